@@ -1,0 +1,7 @@
+package com.zalbero.android.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class RecyclerViewBean {
+}
