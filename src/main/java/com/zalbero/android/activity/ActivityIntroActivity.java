@@ -72,7 +72,7 @@ public class ActivityIntroActivity extends BaseActivity {
         // 21.
         if (Build.VERSION.SDK_INT >= 21)
             webView.getSettings().setMixedContentMode(
-                    WebSettings.LOAD_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(false);
         // A missing tplid is concatenated as the text "null" into the query string.

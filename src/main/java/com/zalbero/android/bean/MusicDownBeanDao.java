@@ -133,4 +133,9 @@ public class MusicDownBeanDao extends AbstractDao<MusicDownBean, Void> {
         return true;
     }
     
+    @Override
+    public boolean hasKey(MusicDownBean entity) {
+        return false;
+    }
+
 }

@@ -158,6 +158,11 @@ public class StickersBeanDao extends AbstractDao<StickersBean, Void> {
 
     /** @inheritdoc */
     @Override
+    public boolean hasKey(StickersBean entity) {
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

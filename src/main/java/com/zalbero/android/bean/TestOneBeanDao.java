@@ -139,6 +139,11 @@ public class TestOneBeanDao extends AbstractDao<TestOneBean, Void> {
 
     /** @inheritdoc */
     @Override
+    public boolean hasKey(TestOneBean entity) {
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -165,6 +165,11 @@ public class VideoDownLoadBeanDao extends AbstractDao<VideoDownLoadBean, Void> {
 
     /** @inheritdoc */
     @Override
+    public boolean hasKey(VideoDownLoadBean entity) {
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         // Returns true even though no key is available.
         return true;

@@ -1,0 +1,112 @@
+package com.zalbero.android.utils;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.zalbero.android.customView.CustomProgress;
+import com.zalbero.android.utils.http.ExceptionType;
+import com.zalbero.android.utils.http.IUpdateUI;
+
+import org.json.JSONException;
+
+/**
+ * The app's HTTP requests, over one AsyncHttpClient. The static methods hand the reply to an
+ * AsyncHttpResponseHandler; an instance hands it, as a String or parsed into its bean class, to an
+ * IUpdateUI, and can show the progress dialog while it runs.
+ * When the Java system property app.server is set (e.g. http://127.0.0.1:8090), every request goes
+ * to that scheme and host with the URL's path and query kept.
+ */
+public class AsyncHttpUtil<T> {
+    private static final AsyncHttpClient client = new AsyncHttpClient();
+
+    private final Context context;
+    private final Class<T> clazz;
+    private final IUpdateUI<T> updateUI;
+
+    public AsyncHttpUtil(Context context, Class<T> clazz, IUpdateUI<T> updateUI) {
+        this.context = context;
+        this.clazz = clazz;
+        this.updateUI = updateUI;
+    }
+
+    static String toServer(String url) {
+        String server = System.getProperty("app.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
+
+    public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {
+        client.get(toServer(url), params, handler);
+    }
+
+    public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
+        client.post(toServer(url), params, handler);
+    }
+
+    /**
+     * Uploads the file at path, which params carries, as a multipart post.
+     */
+    public static void postFile(String url, String path, RequestParams params, AsyncHttpResponseHandler handler) {
+        LogUtils.d("postFile", path);
+        client.post(toServer(url), params, handler);
+    }
+
+    public static void cancelRequests(Context context, boolean mayInterruptIfRunning) {
+        client.cancelRequests(context, mayInterruptIfRunning);
+    }
+
+    public void get(String url, boolean showDialog) {
+        get(url, null, showDialog);
+    }
+
+    public void get(String url, RequestParams params, boolean showDialog) {
+        showDialog(showDialog);
+        client.get(context, toServer(url), params, new Handler());
+    }
+
+    public void post(String url, RequestParams params, boolean showDialog) {
+        showDialog(showDialog);
+        client.post(context, toServer(url), params, new Handler());
+    }
+
+    private void showDialog(boolean showDialog) {
+        if (showDialog) {
+            CustomProgress.show(context, "加载中...", true, null);
+        }
+    }
+
+    private class Handler extends AsyncHttpResponseHandler {
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onSuccess(int statusCode, String content) {
+            try {
+                if (clazz == String.class) {
+                    updateUI.updata((T) content);
+                } else {
+                    updateUI.updata(FastJsonUtils.parseObject(content, clazz));
+                }
+            } catch (JSONException | com.alibaba.fastjson.JSONException e) {
+                LogUtils.e("AsyncHttpUtil", e.toString());
+                updateUI.sendFail(ExceptionType.ParseError);
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable error, String content) {
+            updateUI.sendFail(ExceptionType.NetWorkError);
+        }
+
+        @Override
+        public void onFinish() {
+            if (CustomProgress.dialogIshowing()) {
+                CustomProgress.hideProgress();
+            }
+            updateUI.finish();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for xUtils' ResponseInfo: what a finished request produced (for a download, the file).
+ */
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+    public final T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}
