@@ -35,12 +35,15 @@ public class ApiServer {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Users users = new Users();
     public final Publics publics = new Publics();
+    public final Linkage linkage = new Linkage();
     private HttpServer http;
 
     public ApiServer() {
         users.register(this);
         publics.register(this);
+        linkage.register(this);
         Uploads.register(this);
+        // area modules
     }
 
     /** Answers api.php?m=name. */
