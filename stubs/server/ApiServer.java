@@ -36,6 +36,13 @@ public class ApiServer {
     public final Users users = new Users();
     public final Publics publics = new Publics();
     public final Linkage linkage = new Linkage();
+    public final Posters posters = new Posters();
+    public final Wallet wallet = new Wallet();
+    public final Personal personal = new Personal();
+    public final Home home = new Home();
+    public final Articles articles = new Articles();
+    public final Videos videos = new Videos();
+    public final Events events = new Events();
     private HttpServer http;
 
     public ApiServer() {
@@ -44,9 +51,18 @@ public class ApiServer {
         linkage.register(this);
         Uploads.register(this);
         // area modules
+        posters.register(this);
+        events.register(this);
+        new Crm().register(this);
+        new Cards().register(this);
+        wallet.register(this);
+        personal.register(this);
+        videos.register(this);
+        home.register(this);
+        articles.register(this);
     }
 
-    /** Answers api.php?m=name. */
+    /** Answers api.php?m=name; a name "h5.php:NAME" answers the page h5.php?m=NAME. */
     public void api(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }
@@ -76,6 +92,8 @@ public class ApiServer {
             Endpoint endpoint = null;
             if (path.endsWith("/api.php") || path.endsWith("/index.php")) {
                 endpoint = endpoints.get(String.valueOf(request.get("m")));
+            } else if (path.endsWith("/h5.php")) {
+                endpoint = endpoints.get("h5.php:" + request.get("m"));
             }
             if (endpoint == null) {
                 String best = null;
@@ -106,6 +124,8 @@ public class ApiServer {
     /** A request: its path, its query and form fields, and the files of a multipart post. */
     public static class Request {
         public final String path;
+        /** The Host header: the scheme-less address the client reached this server by. */
+        public String host = "";
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
         public final Map<String, String> fileNames = new HashMap<>();
@@ -135,6 +155,7 @@ public class ApiServer {
 
         static Request read(HttpExchange exchange) throws IOException {
             Request request = new Request(exchange.getRequestURI().getPath());
+            request.host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -22,11 +22,34 @@ public class Linkage {
     public synchronized String add(String keyid, String parentid, String name) {
         JSONObject node = new JSONObject(true);
         node.put("linkageid", String.valueOf(nextId.incrementAndGet()));
+        // The tag that content lists (poster.posterList tagid) filter by: the node's own id.
+        node.put("tagid", node.getString("linkageid"));
         node.put("keyid", keyid);
         node.put("parentid", parentid);
         node.put("name", name);
         nodes.add(node);
         return node.getString("linkageid");
+    }
+
+    /** The linkageid of the named node under parentid of the keyid's tree, adding it when it is missing. */
+    public synchronized String id(String keyid, String parentid, String name) {
+        for (JSONObject node : nodes) {
+            if (node.getString("keyid").equals(keyid) && node.getString("parentid").equals(parentid)
+                    && node.getString("name").equals(name)) {
+                return node.getString("linkageid");
+            }
+        }
+        return add(keyid, parentid, name);
+    }
+
+    /** The name of the node linkageid, or "" when there is none. */
+    public synchronized String name(String linkageid) {
+        for (JSONObject node : nodes) {
+            if (node.getString("linkageid").equals(linkageid)) {
+                return node.getString("name");
+            }
+        }
+        return "";
     }
 
     private synchronized JSONArray tree(String keyid, String parentid) {

@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * Date and time picker: wheels for year, month, day, hour and minute in a dialog. "确定" hands
@@ -31,9 +32,9 @@ public class TimePickerView {
         private String[] labels = {"", "", "", "", "", ""};
         private int dividerColor = Color.LTGRAY;
         private int contentSize = 18;
-        private Calendar date;
-        private Calendar startDate;
-        private Calendar endDate;
+        private Calendar date = Calendar.getInstance();
+        private Calendar startDate = new GregorianCalendar(1900, Calendar.JANUARY, 1);
+        private Calendar endDate = new GregorianCalendar(2100, Calendar.DECEMBER, 31);
 
         public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
@@ -69,7 +70,7 @@ public class TimePickerView {
         }
 
         /**
-         * The time selected when the picker opens.
+         * The time selected when the picker opens (now unless set).
          */
         public Builder setDate(Calendar date) {
             this.date = date;
@@ -77,7 +78,7 @@ public class TimePickerView {
         }
 
         /**
-         * The earliest and the latest time that can be chosen (needed before build).
+         * The earliest and the latest time that can be chosen (1900 to 2100 unless set).
          */
         public Builder setRangDate(Calendar startDate, Calendar endDate) {
             this.startDate = startDate;

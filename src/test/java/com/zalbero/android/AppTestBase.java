@@ -11,9 +11,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -42,21 +45,37 @@ public abstract class AppTestBase {
         System.clearProperty("app.server");
     }
 
+    /** The screens that launch() made in this test. */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /**
+     * Destroys the screens that launch() made, as the system does with finished screens, so that
+     * none outlives its test (the main screen's tabs are shared instances that a live screen keeps).
+     */
+    @After
+    public void closeLaunched() {
+        for (ActivityController<?> screen : launched) {
+            screen.close();
+        }
+        launched.clear();
+    }
+
     /** Runs the main looper until done holds, for at most ten seconds. */
     protected static void waitFor(BooleanSupplier done) {
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        boolean held;
+        while (!(held = done.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             main.poll(100);
             main.idle();
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", held);
     }
 
     /** Waits for the activity to start another one and returns its intent. */
     protected static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -65,7 +84,9 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         assertNotNull(intent.getComponent());
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     /** A registered user whose login the app has stored, as after a login. */

@@ -72,8 +72,8 @@ public class ActBitianxiangActivity extends BaseActivity {
                 // Cleared first so repeated presses never return duplicate entries.
                 list.clear();
                 for (int i = 0; i < opstionsList.size(); i++) {
-                    // Every item must carry a non-null status, or equals throws here; beans added
-                    // in onActivityResult get no status set.
+                    // Every item carries a status: the defaults and the fields added in
+                    // onActivityResult are given one.
                     if (opstionsList.get(i).getStatus().equals("1")) {
                         list.add(opstionsList.get(i));
                     }
@@ -188,12 +188,13 @@ public class ActBitianxiangActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2 from the form screen adds a field; the new bean takes name and
-        // required flag from the extras.
+        // required flag from the extras and starts selected.
         if (requestCode == 34 && resultCode == 2) {
             if (data != null) {
                 ActivityDetailsBean bean = new ActivityDetailsBean();
                 bean.setFieldName(data.getStringExtra("FieldName"));
                 bean.setIsmust(data.getStringExtra("Ismust"));
+                bean.setStatus("1");
                 opstionsList.add(bean);
                 adapter.setList(opstionsList);
             }

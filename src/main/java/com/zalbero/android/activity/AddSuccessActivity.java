@@ -1,5 +1,6 @@
 package com.zalbero.android.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,8 @@ public class AddSuccessActivity extends BaseActivity {
     public void OnViewClick(View v) {
         switch (v.getId()) {
             case R.id.bt_go_tixian:
-                startActivity(TiXianActivity.class);
+                // The withdraw screen reads the balance and the new card's wayid from these extras.
+                startActivity(new Intent(this, TiXianActivity.class).putExtras(getIntent()));
                 // Finishes this screen so going back from TiXianActivity skips the success page.
                 finish();
                 break;

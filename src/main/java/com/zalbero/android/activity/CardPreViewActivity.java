@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -183,10 +184,10 @@ public class CardPreViewActivity extends BaseActivity {
 	 */
 	private void doIt() {
 		CustomProgress.show(CardPreViewActivity.this, "发布中...", true, null);
-		// With no "cardid" extra the card is created with businesscard.publish. With a cardid it
-		// is updated with businesscard.editInfo. Both send the same params and handle the reply
-		// the same way.
-		if (cardid == null) {
+		// With no or an empty "cardid" extra (the editor passes "" while the user has no card) the
+		// card is created with businesscard.publish. With a cardid it is updated with
+		// businesscard.editInfo. Both send the same params and handle the reply the same way.
+		if (TextUtils.isEmpty(cardid)) {
 			AsyncHttpUtil.post("https://api.cardapp.example/api.php?m=businesscard.publish", params, new AsyncHttpResponseHandler() {
 
 				@Override

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.zalbero.android.base.BaseActivity;
+import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.customView.CustomProgress;
 import com.zalbero.android.customView.EaseTitleBar;
 import com.zalbero.android.lamiyun.R;
@@ -57,20 +58,7 @@ public class CompleteInfoFinalActivity extends BaseActivity {
     public void OnViewClick(View v) {
         switch (v.getId()) {
             case R.id.bt_complete:
-                // The success toast, navigation to MainActivity and finish() all run before
-                // preferInfo(). Their order decides what the user sees, whatever validation or the
-                // request later reports.
-                showToast("完善成功");
-                Intent intent = new Intent(this, MainActivity.class);
-                // CLEAR_TOP together with SINGLE_TOP reuses an existing MainActivity in the task.
-                // Activities above it are removed rather than a new MainActivity being stacked.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent);
-                finish();
-
                 preferInfo();
-
                 break;
         }
     }
@@ -103,11 +91,11 @@ public class CompleteInfoFinalActivity extends BaseActivity {
         // The progress dialog is hidden in onFinish, which runs after both success and failure.
         CustomProgress.show(this, "注册中...", true, null);
         RequestParams params = new RequestParams();
-        params.put("", etCompanyName.getText().toString());
-        params.put("", etAddress.getText().toString());
-        params.put("", etShagnquan.getText().toString());
-        params.put("", etYewu.getText().toString());
-        params.put("id", "");
+        params.put("companyName", etCompanyName.getText().toString());
+        params.put("address", etAddress.getText().toString());
+        params.put("tradeareaName", etShagnquan.getText().toString());
+        params.put("mainBusiness", etYewu.getText().toString());
+        params.put("id", BaseApplication.getInstance().getBaseSharePreference().readUserId());
         AsyncHttpUtil.post("https://api.shopapp.example/api.php?m=login.register", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -119,6 +107,15 @@ public class CompleteInfoFinalActivity extends BaseActivity {
                     // logged.
                     if (!obj.getString("errno").equals("0")) {
                         showToast(obj.getString("errmsg"));
+                    } else {
+                        showToast("完善成功");
+                        Intent intent = new Intent(CompleteInfoFinalActivity.this, MainActivity.class);
+                        // CLEAR_TOP together with SINGLE_TOP reuses an existing MainActivity in the task.
+                        // Activities above it are removed rather than a new MainActivity being stacked.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(intent);
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.zalbero.android.base.BaseActivity;
+import com.zalbero.android.bean.MarkpurposeBean;
 import com.zalbero.android.customView.EaseTitleBar;
 import com.zalbero.android.lamiyun.R;
 
@@ -158,17 +159,21 @@ public class CreateMarkingActivity extends BaseActivity {
         if (data == null) {
             return;
         }
+        MarkpurposeBean bean = (MarkpurposeBean) data.getSerializableExtra("markpurposebean");
+        if (bean == null) {
+            return;
+        }
         // Request codes other than the three constants are ignored.
         switch (requestCode) {
             case INT_THEME:
-
+                tv_theme.setText(bean.getName());
+                tv_theme.setBackgroundResource(bean.getDrawable());
                 break;
             case INT_PURPOSE:
-
+                tv_purpose.setText(bean.getName());
                 break;
             case INT_METHODS:
-
-
+                tv_methods.setText(bean.getName());
                 break;
         }
     }

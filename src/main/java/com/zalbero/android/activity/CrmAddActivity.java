@@ -3,6 +3,7 @@ package com.zalbero.android.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -139,13 +140,19 @@ public class CrmAddActivity extends BaseActivity {
                     }else {
                         flag=true;
                     }
+                    // An edited field or source is a change too.
+                    if (!TextUtils.equals(name, bean.getFullName()) || !TextUtils.equals(phone, bean.getMobile())
+                            || !TextUtils.equals(company, bean.getCompanyName()) || !TextUtils.equals(job, bean.getJob())
+                            || !TextUtils.equals(address, bean.getAddress()) || !TextUtils.equals(beizhu, bean.getRemark())
+                            || !TextUtils.equals(fromId, bean.getFromid())) {
+                        flag = true;
+                    }
                     // flag stays true once set, so after one detected change every later save goes
                     // through changeData even if the tags were put back.
                     if (flag){
                         changeData();
                     }else {
-                        // With no tag change the edit screen just closes, without sending the
-                        // edited text fields.
+                        // With nothing changed the edit screen just closes.
                         finish();
                     }
                 }

@@ -227,6 +227,7 @@ public class HongBaoActivity extends BaseActivity {
         params.put("redpacketAmount", etMoney.getText().toString());
         params.put("redpacketNum", etCount.getText().toString());
         params.put("itemid", itemid);
+        params.put("text", text);
         params.put("uuid", BaseApplication.getInstance().getBaseSharePreference().readUuId());
         Log.d("params", "params====" + params.toString());
         AsyncHttpUtil.post("https://api.shop-service.example/index.php?m=h5/redpacketPartner.saveRedpacketConfig", params, new AsyncHttpResponseHandler() {

@@ -53,6 +53,12 @@ public class InputDealInfoActivity extends BaseActivity{
         // The activity itself handles clicks and routes them through OnViewClick by view id.
         tvDealTime.setOnClickListener(this);
         btAddDealInfo.setOnClickListener(this);
+        pwTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                tvDealTime.setText(getTime(date));
+            }
+        }).build();
     }
 
     @Override

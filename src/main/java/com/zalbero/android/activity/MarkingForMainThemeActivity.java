@@ -70,11 +70,11 @@ public class MarkingForMainThemeActivity extends BaseActivity {
                     }
                 }
                 Intent intent = new Intent();
-                intent.setClass(MarkingForMainThemeActivity.this, CreateMarkingActivity.class);
                 // The bean goes through the Intent extra, so it must be Serializable or Parcelable
                 // for putExtra to accept it.
                 intent.putExtra("markpurposebean", selected_bean);
-                startActivity(intent);
+                setResult(RESULT_OK, intent);
+                finish();
             }
         });
 

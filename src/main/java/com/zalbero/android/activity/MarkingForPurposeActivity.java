@@ -76,11 +76,11 @@ public class MarkingForPurposeActivity extends BaseActivity {
                 }
 
                 Intent intent = new Intent();
-                intent.setClass(MarkingForPurposeActivity.this, CreateMarkingActivity.class);
                 // The bean goes through the Intent extra, so it must be Serializable or Parcelable
                 // for putExtra to accept it.
                 intent.putExtra("markpurposebean", selected_bean);
-                startActivity(intent);
+                setResult(RESULT_OK, intent);
+                finish();
 
 
             }

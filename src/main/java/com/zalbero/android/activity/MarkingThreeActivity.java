@@ -65,7 +65,12 @@ public class MarkingThreeActivity extends BaseActivity{
 				Intent intent=new Intent();
 				intent.setClass(MarkingThreeActivity.this,CreateMarkingActivity.class);
 				intent.putExtra("markpurposebean",selected_bean);
-				startActivity(intent);
+				if (getCallingActivity() != null) {
+					setResult(RESULT_OK, intent);
+					finish();
+				} else {
+					startActivity(intent);
+				}
 			}
 		});
 		initlistview();

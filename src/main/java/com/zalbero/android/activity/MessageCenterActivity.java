@@ -166,8 +166,6 @@ public class MessageCenterActivity extends BaseActivity {
             }
         });
         RequestParams params = new RequestParams();
-        // The list request sends readUserId, while the read-mark request below sends readUuId
-        // under the same "uid" key.
         params.put("uid",BaseApplication.getInstance().getBaseSharePreference().readUserId());
         params.put("page",String.valueOf(mPage));
         http.post("https://api.app.example/api.php?m=get.msgList",params,isShowDailog);
@@ -183,7 +181,7 @@ public class MessageCenterActivity extends BaseActivity {
      */
     private void IsReadMessage(String mid, final int position) {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("uid", BaseApplication.getInstance().getBaseSharePreference().readUuId());
+        requestParams.put("uid", BaseApplication.getInstance().getBaseSharePreference().readUserId());
         requestParams.put("mid", mid);
         AsyncHttpUtil.post("https://api.app.example/api.php?m=user.readMsg", requestParams, new AsyncHttpResponseHandler() {
 

@@ -75,7 +75,7 @@ import com.zalbero.android.customView.popup.SaveAfterPopupWindow;
 import com.zalbero.android.customView.popup.SetPosterFontPopupWindow;
 import com.zalbero.android.interfaceobject.KeyboardChangeListener;
 import com.zalbero.android.lamiyun.R;
-import com.zalbero.android.release.TestPicActivity;
+import com.zalbero.android.photo.activity.TestPicActivity;
 import com.zalbero.android.utils.ACache;
 import com.zalbero.android.utils.AsyncHttpUtil;
 import com.zalbero.android.utils.Bimp;
@@ -282,7 +282,8 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
         } else {
             Bundle bundle = getIntent().getExtras();
             addressname = bundle.getString("addressname", "");
-            classId = bundle.getString("classId", "0");
+            // Its starters pass the category as "scene".
+            classId = bundle.getString("scene", "0");
             mPage = bundle.getInt("mPage", 1);
             postition = bundle.getInt("position", 0);
             Str_size = bundle.getString("Str_size", "");

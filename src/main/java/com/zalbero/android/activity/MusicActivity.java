@@ -112,7 +112,8 @@ public class MusicActivity extends BaseActivity implements MusicListviewAdapter.
         titleBar.setRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(SGQ_LocalMusicActivity.class);
+                // The local music screen answers in this screen's place.
+                startActivity(new Intent(MusicActivity.this, SGQ_LocalMusicActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 finish();
             }
         });

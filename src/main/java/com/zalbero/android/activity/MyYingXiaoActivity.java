@@ -234,8 +234,9 @@ public class MyYingXiaoActivity extends BaseActivity implements PlatformActionLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // OnActCreate has bound the views already; the loading view has since taken the list's
+        // place, so binding again here would not find it.
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 
     /**

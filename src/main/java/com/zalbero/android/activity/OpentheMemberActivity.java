@@ -257,9 +257,8 @@ public class OpentheMemberActivity extends BaseActivity {
             public void updata(String s) throws JSONException {
                 JSONObject jsonObject = new JSONObject(s);
 
-                // Unlike the plan list, the privilege items are the rst array itself, with no data
-                // wrapper.
-                List<VipPrivilegeBean> priceBeanList = FastJsonUtils.getObjectsList(jsonObject.getString("rst"), VipPrivilegeBean.class);
+                // As with the plan list, the privilege items sit under rst.data.
+                List<VipPrivilegeBean> priceBeanList = FastJsonUtils.getObjectsList(jsonObject.getJSONObject("rst").getString("data"), VipPrivilegeBean.class);
                 if (priceBeanList != null) {
                     typeList.clear();
                     typeList.addAll(priceBeanList);

@@ -39,7 +39,7 @@ public class PerfectsalesdataActivity extends BaseActivity{
      * code.
      */
     private static final int INT_CIYT = 1000;
-    private static final int INT_WORK = 1001;
+    private static final int INT_WORK = 0x301;
     private static final int INT_POSITION = 1002;
     /**
      * The fields start as empty strings, so the position check and the request parameters never
@@ -158,12 +158,12 @@ public class PerfectsalesdataActivity extends BaseActivity{
                     tv_city_name.setText(cityname);
                     break;
                 case INT_WORK:
-                    first_tag = data.getStringExtra("first_tag");
-                    first_tag_id = data.getStringExtra("first_tag_id");
-                    second_tag = data.getStringExtra("second_tag");
+                    first_tag = data.getStringExtra("firstTag");
+                    first_tag_id = data.getStringExtra("firstId");
+                    second_tag = data.getStringExtra("secondTag");
                     // Choosing a new industry replaces linkageid but keeps the earlier position
                     // choice.
-                    linkageid = data.getStringExtra("linkageid");
+                    linkageid = data.getStringExtra("secondId");
                     // Shows the industry as "first/second".
                     tv_work.setText(first_tag + "/" + second_tag);
                     break;

@@ -176,6 +176,7 @@ public class PersonalCenterActivity extends BaseActivity {
 		});
 		initClick();
 		getPersonalMessage();
+		initAddressPickerView();
 		pw=PopupUtils.getMyPopupWindow(this, "拍照", "从相册中选择", "取消", new PopupUtils.PopupLisenter() {
 			@Override
 			public void ok() {

@@ -87,6 +87,8 @@ public class SecondArticleActivity extends BaseActivity implements ArticleAdapte
         newid = getIntent().getStringExtra("newid");
         web = (WebView)findViewById(R.id.second_article_webview);
         second_article_listview = (NoScrollListView)findViewById(R.id.second_article_listview);
+        adapter = new ArticleAdapter(this);
+        second_article_listview.setAdapter(adapter);
         helperview = (RelativeLayout) findViewById(R.id.second_article_helperview);
         mHelper = new VaryViewHelper(helperview);
         title_lly = (LinearLayout) findViewById(R.id.title_lly);
@@ -103,6 +105,7 @@ public class SecondArticleActivity extends BaseActivity implements ArticleAdapte
         // This loads the same "url" extra that the share link is built from.
         web.loadUrl(getIntent().getStringExtra("url"));
         Log.d("log", "OnActCreate: "+getIntent().getStringExtra("url"));
+        getData(-1, false);
     }
 
     @Override

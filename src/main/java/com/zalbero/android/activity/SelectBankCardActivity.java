@@ -46,7 +46,8 @@ public class SelectBankCardActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Finishing here means Back from the add-card screen does not return to this list.
-                startActivity(AddBankCardActivity.class);
+                // The extras (the balance to withdraw from) go on to the add-card screen.
+                startActivity(new Intent(SelectBankCardActivity.this, AddBankCardActivity.class).putExtras(getIntent()));
                 finish();
             }
         });

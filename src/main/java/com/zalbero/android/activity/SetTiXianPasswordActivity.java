@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.zalbero.android.base.BaseActivity;
+import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.customView.EaseTitleBar;
 import com.zalbero.android.lamiyun.R;
 import com.zalbero.android.utils.AsyncHttpUtil;
@@ -62,8 +63,6 @@ public class SetTiXianPasswordActivity extends BaseActivity {
         ivYan.setOnTouchListener(new MyEditTextPasswordListener(loginPassword));
         ivSecondYan.setOnTouchListener(new MyEditTextPasswordListener(etFirstPwd));
         ivThirdYan.setOnTouchListener(new MyEditTextPasswordListener(etRePwd));
-        // Confirm only opens TiXianActivity and closes this screen. savePassword is not called
-        // from here.
         btConfirm.setOnClickListener(this);
     }
 
@@ -71,8 +70,8 @@ public class SetTiXianPasswordActivity extends BaseActivity {
     public void OnViewClick(View v) {
         switch (v.getId()) {
             case R.id.bt_confirm:
-                startActivity(TiXianActivity.class);
-                finish();
+                // A saved password closes this screen, back to the withdrawal that asked for it.
+                savePassword();
                 break;
         }
     }
@@ -165,11 +164,11 @@ public class SetTiXianPasswordActivity extends BaseActivity {
             return;
         }
         RequestParams params = new RequestParams();
-        params.put("", "");
-        params.put("", "");
-        params.put("", "");
+        params.put("uuid", BaseApplication.getInstance().getBaseSharePreference().readUuId());
+        params.put("password", loginPassword.getText().toString());
+        params.put("withdrawPwd", etFirstPwd.getText().toString());
 
-        AsyncHttpUtil.post("https://api.example/", params, new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.post("https://api.example/api.php?m=user.setWithdrawPwd", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 try {

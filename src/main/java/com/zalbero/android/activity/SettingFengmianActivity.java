@@ -1,5 +1,6 @@
 package com.zalbero.android.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
@@ -20,6 +21,7 @@ import com.zalbero.android.lamiyun.R;
 import com.zalbero.android.utils.LogUtils;
 import com.zalbero.android.utils.StatusUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,9 +98,12 @@ public class SettingFengmianActivity extends BaseActivity {
                 break;
             case R.id.right_Text_layout:
                 Bitmap bmp = list.get(position);
-                // Hands the chosen bitmap to the share screen through a static field, not through
-                // the Intent.
+                // Hands the chosen bitmap to the share screen through a static field, and as the
+                // PNG bytes of result 19's "bitmap" extra that the share screens read.
                 SGQ_ShareActivity.thumb = bmp;
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
+                setResult(19, new Intent().putExtra("bitmap", png.toByteArray()));
                 finish();
                 break;
         }

@@ -37,7 +37,7 @@ import com.zalbero.android.customView.EaseTitleBar;
 import com.zalbero.android.lamiyun.R;
 import com.zalbero.android.release.Bimp;
 import com.zalbero.android.release.FileUtils;
-import com.zalbero.android.release.TestPicActivity;
+import com.zalbero.android.photo.activity.TestPicActivity;
 import com.zalbero.android.utils.AsyncHttpUtil;
 import com.zalbero.android.utils.FastJsonUtils;
 import com.zalbero.android.utils.LogUtils;
@@ -213,7 +213,7 @@ public class ShopInfoActivity extends BaseActivity {
             @Override
             public void no() {
                 // The album picker opens in single-select mode. Its result is only taken when the
-                // result code is 24.
+                // result code is 23.
                 Intent intent = new Intent(ShopInfoActivity.this, TestPicActivity.class);
                 intent.putExtra("isSingle", true);
                 startActivityForResult(intent, PHOTO_ZOOM);
@@ -536,9 +536,9 @@ public class ShopInfoActivity extends BaseActivity {
 
 
             case PHOTO_ZOOM:
-                // Only result code 24 from the album picker carries the chosen path under "uri";
+                // Only result code 23 from the album picker carries the chosen path under "uri";
                 // any other code leaves the current logo unchanged.
-                if (resultCode == 24) {
+                if (resultCode == 23) {
 
                     path = data.getExtras().getString("uri");
                     try {

@@ -106,7 +106,7 @@ public class ThirdBindActivity extends BaseActivity {
             return;
         }
 
-        AsyncHttpUtil.post("https://api.poster-app.example/api.php?m=user.bindStatus", SGQ_RequestParams.BangdingWxParams(wxName, wxImage, wxId, wxUnionid, wxSex), new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.post("https://api.poster-app.example/api.php?m=user.bindWxInfo", SGQ_RequestParams.BangdingWxParams(wxName, wxImage, wxId, wxUnionid, wxSex), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String jsonStr) {
                 super.onSuccess(statusCode, jsonStr);

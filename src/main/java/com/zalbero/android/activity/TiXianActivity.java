@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -95,8 +94,9 @@ public class TiXianActivity extends BaseActivity {
 					// this check. Empty or non-numeric text throws NumberFormatException and shows
 					// the same error toast.
 					if (Double.parseDouble(etMoney.getText().toString())<= Double.parseDouble(totalMoney)&&Double.parseDouble(etMoney.getText().toString())!=0){
-						// The amount is re-serialized through Double, so "5" is sent as "5.0".
-						appealGetMoney(""+Double.parseDouble(etMoney.getText().toString()));
+						// The withdrawal password is asked for next; the withdrawal starts once it is
+						// complete.
+						showPwdDiaLog();
 					}else{
 						showToast("提现金额不正确");
 					}
@@ -139,7 +139,10 @@ public class TiXianActivity extends BaseActivity {
 		pwdView.setOnFinishInput(new OnPasswordInputFinish() {
 			@Override
 			public void inputFinish() {
-				Toast.makeText(TiXianActivity.this, pwdView.getStrPassword(), Toast.LENGTH_SHORT).show();
+				// The amount is re-serialized through Double, so "5" is sent as "5.0".
+				appealGetMoney(""+Double.parseDouble(etMoney.getText().toString()), pwdView.getStrPassword());
+				pwdView.clearpwd();
+				dialog.dismiss();
 			}
 
 			@Override
@@ -175,12 +178,13 @@ public class TiXianActivity extends BaseActivity {
 
 
 	//	提现接口
-	private void appealGetMoney(String money) {
+	private void appealGetMoney(String money, String password) {
 		RequestParams params = new RequestParams();
 		params.put("uuid",BaseApplication.getInstance().getBaseSharePreference().readUuId());
 		params.put("uid",BaseApplication.getInstance().getBaseSharePreference().readUserId());
 		params.put("money",money);
 		params.put("wayid",wayid);
+		params.put("password",password);
 
 		AsyncHttpUtil.post("https://api.app-backend.example/api.php?m=account.balanceWithdraw", params, new AsyncHttpResponseHandler() {
 			@Override

@@ -54,8 +54,8 @@ public class TiXianReminderActivity extends BaseActivity {
 				wxId = platform.getDb().getUserId();
 				wxName = platform.getDb().getUserName();
 				Intent intent = new Intent(TiXianReminderActivity.this, Login2Activity.class);
-				intent.putExtra("wxId",wxId);
-				intent.putExtra("wxName",wxName);
+				intent.putExtra("pfUid",wxId);
+				intent.putExtra("pfNickName",wxName);
 				startActivity(intent);
 				finish();
 			}

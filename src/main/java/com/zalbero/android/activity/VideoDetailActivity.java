@@ -136,6 +136,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.Vi
         };
         listView.setLayoutManager(manager);
         initWebView();
+        loadData(-1, false);
     }
 
     private void initWebView() {

@@ -161,9 +161,10 @@ public class SpecialServiceAdapter extends BaseAdapter {
             } else {
                 holder = (InnerViewHolder) convertView.getTag();
             }
-            // The tag name "siyongwang" shows an image instead of text; the other view is hidden,
-            // since recycled cells may hold either state.
-            if (tagList.get(i).getTagName().equals("siyongwang")){
+            // The group's trailing entry "zhangsan" (added by SpecialServiceActivity, it opens the
+            // group's editor) shows an image instead of text; the other view is hidden, since
+            // recycled cells may hold either state.
+            if (tagList.get(i).getTagName().equals("zhangsan")){
                 holder.tagTextView.setVisibility(View.GONE);
                 holder.tagImageView.setVisibility(View.VISIBLE);
                 holder.tagImageView.setOnClickListener(new View.OnClickListener() {

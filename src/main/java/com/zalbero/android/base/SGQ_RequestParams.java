@@ -263,12 +263,12 @@ public class SGQ_RequestParams {
         return params;
     }
 
-    /**
-     * Both arguments are ignored and the returned params are always empty.
-     */
-    public static RequestParams getLoginParams(String type, String dataids) {
+    //手机号和密码登录
+    public static RequestParams getLoginParams(String userphone, String userword) {
         RequestParams params = new RequestParams();
-
+        params.put("t", "password");
+        params.put("mobile", userphone);
+        params.put("password", userword);
         return params;
     }
     public static RequestParams getMyActivitiesList(String page, String status) {

@@ -6,6 +6,9 @@ package com.zalbero.android.bean;
 public class MessageBean {
 
     private String mid;
+    private String title;
+    private String content;
+    private String inputtime;
     private String isread;
 
     public String getMid() {
@@ -14,6 +17,34 @@ public class MessageBean {
 
     public void setMid(String mid) {
         this.mid = mid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getInputtime() {
+        return inputtime;
+    }
+
+    public void setInputtime(String inputtime) {
+        this.inputtime = inputtime;
+    }
+
+    public String getIsread() {
+        return isread;
     }
 
     public void setIsread(String isread) {

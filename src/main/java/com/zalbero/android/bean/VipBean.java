@@ -1,11 +1,12 @@
 package com.zalbero.android.bean;
 
 /**
- * A VIP plan: service id, price and selection flag.
+ * A VIP plan: service id, name, price and selection flag.
  */
 public class VipBean {
 
     private String servid;
+    private String title;
     private String price;
     private String isSelcet;
 
@@ -17,12 +18,24 @@ public class VipBean {
         this.servid = servid;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getPrice() {
         return price;
     }
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    public String getIsSelcet() {
+        return isSelcet;
     }
 
     public void setIsSelcet(String isSelcet) {

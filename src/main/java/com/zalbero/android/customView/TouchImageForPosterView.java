@@ -2,11 +2,13 @@ package com.zalbero.android.customView;
 
 import android.content.Context;
 
+import com.zalbero.android.utils.UserImageView;
+
 /**
- * TouchImageView for a picture cell of a poster; it keeps the id of the sticker that the cell
- * shows.
+ * A picture cell of a poster (a UserImageView, so the editor puts a picked photo into it like into
+ * any cell); it keeps the id of the sticker that the cell shows.
  */
-public class TouchImageForPosterView extends TouchImageView {
+public class TouchImageForPosterView extends UserImageView {
 
     private String stickerId;
 

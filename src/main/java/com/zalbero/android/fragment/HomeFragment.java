@@ -588,9 +588,9 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 		boolean iscurrent = false;
 		for (int i = 0; i < l_new.size(); i++) {
 			// A cached poster counts only when the stored id matches ignoring case and the stored
-			// unzip address equals unzip_name.
+			// unzip address is this poster's extract folder.
 			if (l_new.get(i).getZip_id().equalsIgnoreCase(posterId)) {
-				if (unzip_name.equals(l_new.get(i).getUnzip_address())) {
+				if ((filedir_unzip + unzip_name).equals(l_new.get(i).getUnzip_address())) {
 					iscurrent = true;
 					break;
 				}
@@ -635,7 +635,7 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			down_url = "https://oss.sample-app.example/poster/A/poster_posterId.zip";
+			down_url = "https://oss.sample-app.example/poster/A/poster_" + posterId + ".zip";
 			download(down_url, posterId);
 		}
 	}

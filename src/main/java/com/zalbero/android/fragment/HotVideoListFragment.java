@@ -68,6 +68,8 @@ public class HotVideoListFragment extends BaseFragment implements VideoAdapter.V
         mScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         initRefresh(mScrollView);
         videoAdapter = new VideoAdapter();
+        // The cells' heights are scaled from the screen's width.
+        videoAdapter.setWidth(getResources().getDisplayMetrics().widthPixels);
         videoAdapter.setVideoItemOnClickListener(this);
         // Vertical scrolling is off so the outer pull-to-refresh scroll view handles all
         // scrolling.

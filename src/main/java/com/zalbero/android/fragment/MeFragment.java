@@ -16,6 +16,7 @@ import com.zalbero.android.activity.EnterprisematerialActivity;
 import com.zalbero.android.activity.InviteFriendsActivity;
 import com.zalbero.android.activity.Login2BindPhoneActivity;
 import com.zalbero.android.activity.MessageCenterActivity;
+import com.zalbero.android.activity.MyCollectActivity;
 import com.zalbero.android.activity.MyTeamActivity;
 import com.zalbero.android.activity.MyWalletActivity;
 import com.zalbero.android.activity.MyYingXiaoActivity;
@@ -197,6 +198,9 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.my_team:
                 startActivity(MyTeamActivity.class);
+                break;
+            case R.id.ll_my_collection:
+                startActivity(MyCollectActivity.class);
                 break;
             case R.id.my_yingxiao:
 

@@ -33,6 +33,7 @@ import com.luck.picture.lib.widget.ObservableHorScrollView;
 import com.luck.picture.lib.widget.RangeSeekBar;
 import com.yalantis.ucrop.util.ToolbarUtil;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
@@ -358,7 +359,11 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
                 list.add(bitmap);
             }
 
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return 0;
         }
 

@@ -1,6 +1,8 @@
 package com.zalbero.android.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -11,6 +13,13 @@ import com.zalbero.android.utils.http.IUpdateUI;
 
 import org.json.JSONException;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 /**
  * The app's HTTP requests, over one AsyncHttpClient. The static methods hand the reply to an
  * AsyncHttpResponseHandler; an instance hands it, as a String or parsed into its bean class, to an
@@ -20,6 +29,32 @@ import org.json.JSONException;
  */
 public class AsyncHttpUtil<T> {
     private static final AsyncHttpClient client = new AsyncHttpClient();
+    /**
+     * The library reaches a request's response handler from the main thread only through a weak
+     * reference, so a handler that nothing else holds can be collected before its callbacks run,
+     * and its reply is lost. Each running request is held here until the main thread has run the
+     * callbacks it posted.
+     */
+    private static final Set<Runnable> requests = Collections.synchronizedSet(new HashSet<Runnable>());
+
+    static {
+        client.setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+            @Override
+            protected void beforeExecute(Thread thread, Runnable request) {
+                requests.add(request);
+            }
+
+            @Override
+            protected void afterExecute(final Runnable request, Throwable error) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requests.remove(request);
+                    }
+                });
+            }
+        });
+    }
 
     private final Context context;
     private final Class<T> clazz;
@@ -66,12 +101,12 @@ public class AsyncHttpUtil<T> {
 
     public void get(String url, RequestParams params, boolean showDialog) {
         showDialog(showDialog);
-        client.get(context, toServer(url), params, new Handler());
+        client.get(context, toServer(url), params, new ReplyHandler());
     }
 
     public void post(String url, RequestParams params, boolean showDialog) {
         showDialog(showDialog);
-        client.post(context, toServer(url), params, new Handler());
+        client.post(context, toServer(url), params, new ReplyHandler());
     }
 
     private void showDialog(boolean showDialog) {
@@ -80,7 +115,7 @@ public class AsyncHttpUtil<T> {
         }
     }
 
-    private class Handler extends AsyncHttpResponseHandler {
+    private class ReplyHandler extends AsyncHttpResponseHandler {
         @Override
         @SuppressWarnings("unchecked")
         public void onSuccess(int statusCode, String content) {

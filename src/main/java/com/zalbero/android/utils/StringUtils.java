@@ -23,9 +23,12 @@ public class StringUtils {
 
     /**
      * The date text read with format, as seconds since the epoch in decimal; "" when the text
-     * does not fit the format.
+     * is empty or does not fit the format.
      */
     public static String date2TimeStamp(String date, String format) {
+        if (isEmpty(date)) {
+            return "";
+        }
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             return String.valueOf(sdf.parse(date).getTime() / 1000);

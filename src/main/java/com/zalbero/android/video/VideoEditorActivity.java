@@ -46,7 +46,7 @@ import com.zalbero.android.interfaceobject.KeyboardChangeListener;
 import com.zalbero.android.lamiyun.R;
 import com.zalbero.android.release.Bimp;
 import com.zalbero.android.release.FileUtils;
-import com.zalbero.android.release.TestPicActivity;
+import com.zalbero.android.photo.activity.TestPicActivity;
 import com.zalbero.android.utils.FileUtil;
 import com.zalbero.android.utils.PopupUtils;
 import com.zalbero.android.utils.UIUtils;
@@ -458,9 +458,9 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
         switch (requestCode) {
 
             case PHOTO_ZOOM:
-                // 24 is the result code this screen expects from the picker started with request
+                // 23 is the result code this screen expects from the picker started with request
                 // code 0 (PHOTO_ZOOM). Any other result is ignored.
-                if (resultCode == 24) {
+                if (resultCode == 23) {
 
                     String path = data.getExtras().getString("uri");
                     try {

@@ -68,9 +68,13 @@ public class ImageGridActivity extends BaseActivity implements ImageGridAdapter.
 		ButterKnife.bind(this);
 		
 		// The "size" extra is the selection cap and defaults to 9. The "drr" extra is the
-		// previously selected paths, passed along as a JSON string.
+		// previously selected paths, passed along as a JSON string; without one the selection
+		// starts empty.
 		size  = getIntent().getIntExtra("size", 9);
-		drr = FastJsonUtils.getObjectsList(getIntent().getStringExtra("drr"), String.class);
+		List<String> picked = FastJsonUtils.getObjectsList(getIntent().getStringExtra("drr"), String.class);
+		if (picked != null) {
+			drr = picked;
+		}
 		
 		title.setText(getIntent().getExtras().getString("album"));
 		back.setOnClickListener(new View.OnClickListener() {
