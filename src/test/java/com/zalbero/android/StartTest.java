@@ -3,18 +3,23 @@ package com.zalbero.android;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.zalbero.android.activity.LoginNewActivity;
 import com.zalbero.android.activity.MainActivity;
 import com.zalbero.android.activity.SplashActivity;
 import com.zalbero.android.activity.WelcomeActivity;
 import com.zalbero.android.base.BaseApplication;
+import com.zalbero.android.lamiyun.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
 
@@ -25,7 +30,11 @@ public class StartTest extends AppTestBase {
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
 
         WelcomeActivity welcome = launch(next);
-        welcome.findViewById(com.zalbero.android.lamiyun.R.id.launcher_btn).performClick();
+        ViewPager pages = welcome.findViewById(R.id.launcher_viewpager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        View enter = welcome.findViewById(R.id.launcher_btn);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
         assertEquals(LoginNewActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
     }
 
@@ -39,13 +48,21 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void requiredUpdateRefusedQuitsTheApp() {
+    public void refusedUpdateGoesOnUnlessItIsRequired() {
         server.publics.clientVersion = "9.0";
+        SplashActivity optional = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        refuseUpdate();
+        assertEquals(WelcomeActivity.class.getName(), nextStarted(optional).getComponent().getClassName());
+
         server.publics.isRequired = "1";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(splash::isFinishing);
+        SplashActivity required = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        refuseUpdate();
+        waitFor(required::isFinishing);
+        assertNull(shadowOf(required).getNextStartedActivity());
+    }
+
+    private static void refuseUpdate() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     }
 }

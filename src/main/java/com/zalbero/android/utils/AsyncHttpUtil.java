@@ -14,8 +14,9 @@ import com.zalbero.android.utils.http.IUpdateUI;
 import org.json.JSONException;
 
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -32,24 +33,26 @@ public class AsyncHttpUtil<T> {
     /**
      * The library reaches a request's response handler from the main thread only through a weak
      * reference, so a handler that nothing else holds can be collected before its callbacks run,
-     * and its reply is lost. Each running request is held here until the main thread has run the
-     * callbacks it posted.
+     * and its reply is lost. Each request is held here, by its task, until the main thread has run
+     * the callbacks it posted.
      */
-    private static final Set<Runnable> requests = Collections.synchronizedSet(new HashSet<Runnable>());
+    private static final Map<Runnable, Runnable> requests = Collections.synchronizedMap(new HashMap<Runnable, Runnable>());
 
     static {
         client.setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
             @Override
-            protected void beforeExecute(Thread thread, Runnable request) {
-                requests.add(request);
+            protected <V> RunnableFuture<V> newTaskFor(Runnable request, V value) {
+                RunnableFuture<V> task = super.newTaskFor(request, value);
+                requests.put(task, request);
+                return task;
             }
 
             @Override
-            protected void afterExecute(final Runnable request, Throwable error) {
+            protected void afterExecute(final Runnable task, Throwable error) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        requests.remove(request);
+                        requests.remove(task);
                     }
                 });
             }
