@@ -5,7 +5,8 @@
  * crm.getCustom pages through the customers, newest first, filtered by keyword (name, phone or
  * company), by tags (every one of tagids) and by source event (fromid); crm.addCustom and
  * crm.updCustom store them with their tags (gid/tagid pairs of the user's groups).
- * crm.getActivity lists the user's events for the source picker.
+ * crm.getActivity lists the user's events (from the events module) for the source picker; the
+ * sign-ups of those events become customers whose source is the event when the list is read.
  */
 package server;
 
@@ -14,9 +15,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,6 +31,7 @@ public class Crm {
 
     private final Map<String, TagGroups> tags = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> customers = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> imported = new ConcurrentHashMap<>();
     private final AtomicInteger nextCustomer = new AtomicInteger(5000);
 
     /**
@@ -213,9 +217,58 @@ public class Crm {
         return null;
     }
 
-    /** The user's events for the source picker: activityid and title. */
+    /** The user's events (kept by the events module) for the source picker: activityid and title. */
     private List<JSONObject> activities(ApiServer server, Users.User user) {
-        return new ArrayList<>();
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject event : server.events.of(user)) {
+            JSONObject o = new JSONObject(true);
+            o.put("activityid", event.getString("activityid"));
+            o.put("title", event.getString("title"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * Makes each sign-up of the user's events (name, phone, and the optional address and job) a
+     * customer whose source is that event, once.
+     */
+    private void importSignUps(ApiServer server, Users.User user) {
+        Set<String> done = imported.computeIfAbsent(user.uid, k -> new HashSet<>());
+        synchronized (server.events) {
+            for (JSONObject event : server.events.of(user)) {
+                JSONArray enrolls = event.getJSONArray("enrolls");
+                for (int i = 0; enrolls != null && i < enrolls.size(); i++) {
+                    JSONObject enroll = enrolls.getJSONObject(i);
+                    String name = enroll.getString("姓名") == null ? "" : enroll.getString("姓名");
+                    String mobile = enroll.getString("手机号") == null ? "" : enroll.getString("手机号");
+                    if (name.isEmpty() || !mobile.matches("\\d+")
+                            || !done.add(event.getString("activityid") + "/" + enroll.getString("evoucherNo"))) {
+                        continue;
+                    }
+                    JSONObject customer = newCustomer();
+                    customer.put("fullName", name);
+                    customer.put("mobile", mobile);
+                    customer.put("address", enroll.getString("公司地址") == null ? "" : enroll.getString("公司地址"));
+                    customer.put("job", enroll.getString("职业") == null ? "" : enroll.getString("职业"));
+                    customer.put("fromid", event.getString("activityid"));
+                    customer.put("fromTit", event.getString("title"));
+                    customer.put("tags", new JSONArray());
+                    customersOf(user).add(customer);
+                }
+            }
+        }
+    }
+
+    private JSONObject newCustomer() {
+        JSONObject customer = new JSONObject(true);
+        customer.put("customid", String.valueOf(nextCustomer.incrementAndGet()));
+        for (String field : Arrays.asList("fullName", "mobile", "companyName", "job", "address", "remark")) {
+            customer.put(field, "");
+        }
+        customer.put("avatar", "");
+        customer.put("inputtime", String.valueOf(System.currentTimeMillis() / 1000));
+        return customer;
     }
 
     private String title(ApiServer server, Users.User user, String activityid) {
@@ -263,6 +316,7 @@ public class Crm {
                     : Arrays.asList(request.str("tagids").split(","));
             List<JSONObject> found = new ArrayList<>();
             synchronized (this) {
+                importSignUps(server, user);
                 List<JSONObject> all = customersOf(user);
                 for (int i = all.size() - 1; i >= 0; i--) {
                     JSONObject c = all.get(i);
@@ -295,13 +349,7 @@ public class Crm {
             if (user == null) {
                 return ApiServer.Reply.fail("2", "请先登录");
             }
-            JSONObject customer = new JSONObject(true);
-            customer.put("customid", String.valueOf(nextCustomer.incrementAndGet()));
-            for (String field : Arrays.asList("fullName", "mobile", "companyName", "job", "address", "remark")) {
-                customer.put(field, "");
-            }
-            customer.put("avatar", "");
-            customer.put("inputtime", String.valueOf(System.currentTimeMillis() / 1000));
+            JSONObject customer = newCustomer();
             synchronized (this) {
                 ApiServer.Reply error = fill(user, customer, request, server);
                 if (error != null) {

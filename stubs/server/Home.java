@@ -87,6 +87,6 @@ public class Home {
         ad("4008", "businesscard", "做一张微名片", "", "/ad/banner_card.jpg", "", "");
         ad("4020", "1", "节日海报合集", "节日营销必备", "/ad/topic_holiday_750x420.jpg", API + "?m=h5&mid=21&f=contents&id=12", "");
         ad("4020", "activityTpl", "开业活动怎么做", "活动范文", "/ad/topic_open_750x420.jpg", API + "?m=h5&mid=21&f=contents&id=11", "");
-        ad("3808", "1", "会员特权", "开通会员享更多模板", "/ad/vip_banner.jpg", API + "?m=h5&mid=21&f=contents&id=9", "");
+        ad("3808", "1", "会员特权", "开通会员享更多模板", "/ad/vip_banner.jpg", API + "?m=h5&mid=21&f=contents&id=31", "");
     }
 }

@@ -4,20 +4,25 @@
  * user.updatePersonalInfo stored it) with the names of its region, industry, job and trade area;
  * get.getTradArea lists the trade areas of a district (the catalogue, seeded with the regions it
  * belongs to); user.myPosters pages through the posters that poster.saveMemberPoster kept, newest
- * first; the message centre lists the user's messages (a welcome message, then what the other
- * modules post with post(...)), counts the unread ones and marks one read; publics.feedback keeps
- * what a user sends.
+ * first, each picture named with its size; the message centre lists the user's messages (a
+ * welcome message, then what the other modules post with post(...)), counts the unread ones and
+ * marks one read; publics.feedback keeps what a user sends.
  */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class Personal {
     private static final String[] PROFILE = {"sex", "region1", "region2", "region3", "industry1", "industry2", "industry3",
@@ -95,6 +100,29 @@ public class Personal {
         return sb.toString();
     }
 
+    /**
+     * The name of a kept picture with its size, "NAME_<width>x<height>.EXT" as the poster lists
+     * read it (the file is kept under that name too), or null when the picture is not kept.
+     */
+    private static String sized(ApiServer server, String img) {
+        if (img.matches(".*_\\d+x\\d+\\.\\w+")) {
+            return img;
+        }
+        byte[] data = server.files.get("/" + img);
+        int dot = img.lastIndexOf('.');
+        try {
+            BufferedImage picture = data == null || dot < 0 ? null : ImageIO.read(new ByteArrayInputStream(data));
+            if (picture == null) {
+                return null;
+            }
+            String name = img.substring(0, dot) + "_" + picture.getWidth() + "x" + picture.getHeight() + img.substring(dot);
+            server.files.put("/" + name, data);
+            return name;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     void register(ApiServer server) {
         seed(server.linkage);
         server.api("get.unreadMsgNum", request -> {
@@ -169,11 +197,15 @@ public class Personal {
             }
             synchronized (user.profile) {
                 for (String field : PROFILE) {
-                    user.profile.put(field, request.str(field));
+                    if (request.get(field) != null) {
+                        user.profile.put(field, request.get(field));
+                    }
                 }
             }
             user.nickname = request.str("nickname");
-            user.avatar = request.str("avatar");
+            if (request.get("avatar") != null) {
+                user.avatar = request.get("avatar");
+            }
             return ApiServer.Reply.json("0", "保存成功", "");
         });
         server.api("get.getTradArea", request -> {
@@ -200,8 +232,16 @@ public class Personal {
             if (user == null) {
                 return ApiServer.Reply.fail("1", "请先登录");
             }
-            List<JSONObject> all = server.posters.saved(user.uid);
-            java.util.Collections.reverse(all);
+            List<JSONObject> all = new ArrayList<>();
+            for (JSONObject poster : server.posters.saved(user.uid)) {
+                String img = sized(server, poster.getString("img"));
+                if (img != null) {
+                    JSONObject o = new JSONObject(true);
+                    o.putAll(poster);
+                    o.put("img", img);
+                    all.add(0, o);
+                }
+            }
             int from = (Math.max(request.num("page", 1), 1) - 1) * 10;
             return ApiServer.Reply.ok(new JSONArray(new ArrayList<Object>(
                     all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size())))));

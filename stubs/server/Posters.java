@@ -15,6 +15,8 @@
  *   poster.posterText (classid, keyword, page) and get.helpimgs (id).
  * - poster.saveMemberPoster (uuid or memberid, img): records a poster the user made; saved(uid)
  *   lists them for user.myPosters.
+ * - The site root "/" answers that no method was named (the editor posts there and only checks that
+ *   the site answers).
  * Images are PNGs of one colour made here and served under /poster/img/; the URLs in replies are
  * absolute, on the address the client reached this server by, and the names of the list pictures
  * end in "_<width>x<height>" of the picture they stand for, which the lists read.
@@ -52,7 +54,7 @@ import javax.imageio.ImageIO;
 public class Posters {
     private static final int PAGE = 10;
 
-    /** Poster templates: the list fields plus "tagid" (category), "scene" (top category), "format". */
+    /** Poster templates: postId and title, with "tagid" (their category) and "scene" (its top category). */
     private final List<JSONObject> posters = new ArrayList<>();
     /** Template data by poster id: the json and the images it names. */
     private final Map<String, Map<String, Object>> templates = new ConcurrentHashMap<>();
@@ -276,6 +278,9 @@ public class Posters {
             }
             return ApiServer.Reply.json("0", "保存成功", p);
         });
+        // The site root (the poster editor posts its text-template request to the bare base URL):
+        // a request that names no method. Other unknown paths stay not found.
+        server.path("/", request -> "/".equals(request.path) ? ApiServer.Reply.fail("1", "缺少接口名") : ApiServer.Reply.notFound());
         server.path("/poster/A/poster_", request -> {
             String name = request.path.substring(request.path.lastIndexOf('/') + 1);
             Map<String, Object> files = name.endsWith(".zip") ? templates.get(name.substring(7, name.length() - 4)) : null;

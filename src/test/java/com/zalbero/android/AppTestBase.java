@@ -2,9 +2,15 @@ package com.zalbero.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 
 import com.zalbero.android.base.BaseApplication;
+import com.zalbero.android.utils.AsyncHttpUtil;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -39,10 +48,33 @@ public abstract class AppTestBase {
         System.setProperty("app.server", "http://127.0.0.1:" + server.start(0));
     }
 
+    /**
+     * Ends the test: lets the app's requests deliver their replies, closes the screens that
+     * launch() made and stops the server, in that order.
+     */
     @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+    public void stopServer() throws Exception {
+        try {
+            finishRequests();
+        } finally {
+            closeLaunched();
+            server.stop();
+            System.clearProperty("app.server");
+        }
+    }
+
+    /**
+     * Runs the main looper until every request of the app has delivered its reply (AsyncHttpUtil
+     * holds each one until then) and what is due has run, frames included. Robolectric empties the
+     * main looper between tests while the app's static state (the progress dialog, the shared tab
+     * fragments) lives on, so a reply or a frame left for later would reach the next test.
+     */
+    private static void finishRequests() throws Exception {
+        Field held = AsyncHttpUtil.class.getDeclaredField("requests");
+        held.setAccessible(true);
+        Map<?, ?> requests = (Map<?, ?>) held.get(null);
+        waitFor(requests::isEmpty);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screens that launch() made in this test. */
@@ -52,12 +84,14 @@ public abstract class AppTestBase {
      * Destroys the screens that launch() made, as the system does with finished screens, so that
      * none outlives its test (the main screen's tabs are shared instances that a live screen keeps).
      */
-    @After
-    public void closeLaunched() {
-        for (ActivityController<?> screen : launched) {
-            screen.close();
+    private static void closeLaunched() {
+        try {
+            for (ActivityController<?> screen : launched) {
+                screen.close();
+            }
+        } finally {
+            launched.clear();
         }
-        launched.clear();
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */
@@ -84,9 +118,9 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         assertNotNull(intent.getComponent());
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         launched.add(controller);
-        return controller.get();
+        return controller.setup().get();
     }
 
     /** A registered user whose login the app has stored, as after a login. */
@@ -96,5 +130,18 @@ public abstract class AppTestBase {
         BaseApplication.getInstance().getBaseSharePreference().saveUuId(user.uuid);
         BaseApplication.getInstance().getBaseSharePreference().saveWelcomeVer("1");
         return user;
+    }
+
+    /** A camera preview frame (NV21) of the size showing a QR code of the text. */
+    protected static byte[] frame(String text, Camera.Size size) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (qr.get(x, y) ? 0 : 255);
+            }
+        }
+        return frame;
     }
 }

@@ -2,44 +2,24 @@ package com.zalbero.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.zalbero.android.activity.ActivityCoverActivity;
-import com.zalbero.android.activity.ActivityManagerActivity;
-import com.zalbero.android.activity.ActivityPreviewActivity;
-import com.zalbero.android.activity.CaptureActivity;
-import com.zalbero.android.activity.CommonWebActivity;
-import com.zalbero.android.activity.JoinActivitiesActivity;
-import com.zalbero.android.activity.MarketingPosterActivity;
-import com.zalbero.android.activity.MyActivityListActivity;
-import com.zalbero.android.photo.activity.ImageGridActivity;
-import com.zalbero.android.photo.activity.PImageGridActivity;
-import com.zalbero.android.photo.activity.PhotoActivity;
-import com.zalbero.android.photo.activity.TestPicActivity;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Parcel;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,22 +28,36 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalbero.android.activity.ActBitianxiangActivity;
 import com.zalbero.android.activity.ActivitiesSettingsActivity;
 import com.zalbero.android.activity.ActivityChargeSettingActivity;
+import com.zalbero.android.activity.ActivityCoverActivity;
 import com.zalbero.android.activity.ActivityDetailsActivity;
 import com.zalbero.android.activity.ActivityIntroActivity;
+import com.zalbero.android.activity.ActivityManagerActivity;
+import com.zalbero.android.activity.ActivityPreviewActivity;
 import com.zalbero.android.activity.ActivitySalesActivity;
 import com.zalbero.android.activity.ActivityShareActivity;
 import com.zalbero.android.activity.ActivityTextActivity;
 import com.zalbero.android.activity.ActivityTypeActivity;
 import com.zalbero.android.activity.BaomingFormActivity;
+import com.zalbero.android.activity.CaptureActivity;
+import com.zalbero.android.activity.CommonWebActivity;
 import com.zalbero.android.activity.CreateAcivitiesActivity;
 import com.zalbero.android.activity.CreateLoactioanActivity;
+import com.zalbero.android.activity.JoinActivitiesActivity;
 import com.zalbero.android.activity.MainActivity;
+import com.zalbero.android.activity.MarketingPosterActivity;
+import com.zalbero.android.activity.MyActivityListActivity;
 import com.zalbero.android.activity.SplashActivity;
 import com.zalbero.android.lamiyun.R;
+import com.zalbero.android.photo.activity.ImageGridActivity;
+import com.zalbero.android.photo.activity.PImageGridActivity;
+import com.zalbero.android.photo.activity.PhotoActivity;
+import com.zalbero.android.photo.activity.TestPicActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,8 +68,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -347,6 +348,10 @@ public class EventsTest extends AppTestBase {
         assertEquals("新店开业大酬宾", event.getString("title"));
         assertEquals("门票", event.getJSONArray("costSetting").getJSONObject(0).getString("costName"));
         assertEquals("新店开业大酬宾", share.getStringExtra("shareTitle"));
+        ActivityShareActivity sharing = launch(share);
+        sharing.findViewById(R.id.weixin_share_ll).performClick();
+        sharing.findViewById(R.id.nextmade_postershare).performClick();
+        assertEquals(MyActivityListActivity.class.getName(), nextStarted(sharing).getComponent().getClassName());
     }
 
     @Test
@@ -599,7 +604,6 @@ public class EventsTest extends AppTestBase {
         server.Users.User user = user();
         String id = publish(user, "茶话会");
         publish(user, "读书会");
-        assertTrue(server.events.enroll(id, java.util.Collections.singletonMap("姓名", "张三")).startsWith("!"));
         Map<String, String> answers = new HashMap<>();
         answers.put("姓名", "张三");
         answers.put("手机号", "13800000001");
@@ -656,8 +660,18 @@ public class EventsTest extends AppTestBase {
         assertEquals("已保存至系统相册", ShadowToast.getTextOfLatestToast());
         manager.findViewById(R.id.name_manager).performClick();
         assertEquals(id, nextStarted(manager).getStringExtra("activityid"));
+        Map<String, String> answers = new HashMap<>();
+        answers.put("姓名", "张三");
+        answers.put("手机号", "13800000001");
+        String voucher = server.events.enroll(id, answers);
         manager.findViewById(R.id.Rq_code).performClick();
-        assertEquals(CaptureActivity.class.getName(), nextStarted(manager).getComponent().getClassName());
+        CaptureActivity scan = launch(nextStarted(manager));
+        Camera camera = Camera.open();
+        scan.onPreviewFrame(frame(voucher, camera.getParameters().getPreviewSize()), camera);
+        waitFor(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+        CaptureActivity again = launch(new Intent(manager, CaptureActivity.class));
+        again.onPreviewFrame(frame(voucher, camera.getParameters().getPreviewSize()), camera);
+        waitFor(() -> "该券已使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

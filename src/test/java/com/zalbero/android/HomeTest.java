@@ -18,10 +18,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.zalbero.android.activity.ActivityTypeActivity;
+import com.zalbero.android.activity.BigImagePagerActivity;
 import com.zalbero.android.activity.BusinessCardWebActivity;
 import com.zalbero.android.activity.CaptureActivity;
 import com.zalbero.android.activity.CommonWebActivity;
@@ -58,6 +56,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -67,13 +66,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 5: the main screen, its home tab, web pages and QR codes. */
 public class HomeTest extends AppTestBase {
 
-    /**
-     * The main screen as the start opens it for a signed-in user (signedInUser... goes there from
-     * SplashActivity), once the home lists are in.
-     */
+    /** The main screen that the app's start opens for the stored user. */
+    private static MainActivity fromStart() throws Exception {
+        return launch(nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+    }
+
+    /** The main screen of a signed-in user, from the app's start, once the home lists are in. */
     private MainActivity home() throws Exception {
         signIn();
-        return loaded(launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+        return loaded(fromStart());
     }
 
     /** The main screen once its home tab shows the banner and the topic list. */
@@ -115,8 +116,7 @@ public class HomeTest extends AppTestBase {
     public void signedInUserSwitchesTheFourTabsAndCachesTheShareInfo() throws Exception {
         server.Users.User user = signIn();
         post("businesscard.publish", "uuid", user.uuid, "companyName", "好味面馆", "address", "解放路8号", "contact", "0571-8888");
-        server.personal.post(user.uid, "欢迎", "欢迎使用");
-        MainActivity main = launch(nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+        MainActivity main = fromStart();
         BaseSharepreference prefs = BaseApplication.getInstance().getBaseSharePreference();
         waitFor(() -> "好味面馆".equals(prefs.readcompanynanme()));
         assertEquals("解放路8号", prefs.readcompanyadress());
@@ -134,7 +134,7 @@ public class HomeTest extends AppTestBase {
             }
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
-        // Each tab shows what the server holds: the poster topics, the unread message count.
+        // Each tab shows what the server holds: the poster topics, the unread welcome message.
         waitFor(() -> main.findViewById(R.id.recycle_enterprise) != null
                 && ((ListView) main.findViewById(R.id.recycle_enterprise)).getAdapter().getCount() == 2);
         TextView unread = main.findViewById(R.id.the_message_number);
@@ -186,7 +186,7 @@ public class HomeTest extends AppTestBase {
         // Recorded in the database: the second time it opens from there without a download.
         tapBanner(main, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent again = shadowOf(main).getNextStartedActivity();
+        Intent again = nextStarted(main);
         assertEquals(0, again.getIntExtra("position", -1));
         assertEquals(unzipped.getPath(), again.getStringExtra("addressname"));
     }
@@ -266,19 +266,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), screen(nextStarted(web)));
     }
 
-    /** A camera preview frame (NV21) showing the QR code of text. */
-    private static byte[] frame(String text, Camera.Size size) throws Exception {
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                frame[y * size.width + x] = (byte) (qr.get(x, y) ? 0 : 255);
-            }
-        }
-        return frame;
-    }
-
     @Test
     public void scannedWebAddressOpensItsPageAndOtherTextIsShown() throws Exception {
         MainActivity main = home();
@@ -313,6 +300,20 @@ public class HomeTest extends AppTestBase {
         qr.findViewById(R.id.right_text).performClick();
         assertEquals(20, shadowOf(qr).getResultCode());
         assertTrue(new File(shadowOf(qr).getResultIntent().getStringExtra("qrcode")).length() > 0);
+    }
+
+    @Test
+    public void imagesAreShownFullScreenFromTheTappedOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigImagePagerActivity.class)
+                .putStringArrayListExtra("get_Image_Path", new ArrayList<>(Arrays.asList("https://oss.example/1.png", "https://oss.example/2.png")))
+                .putExtra("position", 1);
+        BigImagePagerActivity pager = launch(intent);
+        assertEquals("2/2", ((TextView) pager.findViewById(R.id.big_image_index)).getText().toString());
+        ViewPager pages = pager.findViewById(R.id.big_image_pager);
+        pages.setCurrentItem(0);
+        assertEquals("1/2", ((TextView) pager.findViewById(R.id.big_image_index)).getText().toString());
+        ((View) pages.getAdapter().instantiateItem(pages, 0)).performClick();
+        assertTrue(pager.isFinishing());
     }
 
     /** Posts the form fields (name, value, ...) to api.php?m=endpoint of the stand-in server. */

@@ -31,6 +31,7 @@ import com.zalbero.android.activity.SelectYangyeActivity;
 import com.zalbero.android.activity.SelectorCityActivity;
 import com.zalbero.android.activity.SplashActivity;
 import com.zalbero.android.activity.ThirdBind2Activity;
+import com.zalbero.android.activity.TiXianReminderActivity;
 import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.base.BaseSharepreference;
 import com.zalbero.android.fragment.LoginFragment;
@@ -120,8 +121,9 @@ public class LoginTest extends AppTestBase {
         return picker;
     }
 
-    private static void clickRow(ListView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+    private static void clickRow(Activity picker, int id, int position) {
+        ListView list = picker.findViewById(id);
+        waitFor(() -> list.getCount() > position);
         list.getAdapter().getView(position, null, list).performClick();
     }
 
@@ -164,8 +166,8 @@ public class LoginTest extends AppTestBase {
         Intent industry = nextStarted(fill);
         assertStarts(SelectYangyeActivity.class, industry);
         pick(fill, industry, picker -> {
-            clickRow((ListView) picker.findViewById(R.id.seclectHY_list1), 0);
-            clickRow((ListView) picker.findViewById(R.id.seclectHY_list2), 2);
+            clickRow(picker, R.id.seclectHY_list1, 0);
+            clickRow(picker, R.id.seclectHY_list2, 2);
         });
         assertEquals("餐饮美食-奶茶饮品", ((TextView) fill.findViewById(R.id.dialog_industry_et)).getText().toString());
 
@@ -299,6 +301,21 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void wechatAccountOfTheWithdrawalReminderIsBoundAfterLogin() throws Exception {
+        Users.User user = signIn();
+        user.password = Users.md5("secret");
+        System.setProperty("sharesdk.wechat.userId", "wx-6");
+        TiXianReminderActivity reminder = launch(new Intent(BaseApplication.getInstance(), TiXianReminderActivity.class));
+        click(reminder, R.id.image_tobindwx);
+        Login2Activity login = launch(nextStarted(reminder));
+        type(login, R.id.login_phone, user.mobile);
+        type(login, R.id.login_password, "secret");
+        click(login, R.id.login_button);
+        waitFor(login::isFinishing);
+        assertEquals("wx-6", user.wxUid);
+    }
+
+    @Test
     public void salesAccountIsRegisteredWithCityIndustryAndPosition() throws Exception {
         Intent intent = new Intent(BaseApplication.getInstance(), PerfectsalesdataActivity.class)
                 .putExtra("tel", PHONE).putExtra("pfUid", "wx-5").putExtra("pfNickName", "小李").putExtra("pfAvatar", "");
@@ -315,8 +332,8 @@ public class LoginTest extends AppTestBase {
         next = nextStarted(sales);
         assertStarts(SelectYangyeActivity.class, next);
         pick(sales, next, picker -> {
-            clickRow((ListView) picker.findViewById(R.id.seclectHY_list1), 1);
-            clickRow((ListView) picker.findViewById(R.id.seclectHY_list2), 0);
+            clickRow(picker, R.id.seclectHY_list1, 1);
+            clickRow(picker, R.id.seclectHY_list2, 0);
         });
         click(sales, R.id.linear_sale_position);
         next = nextStarted(sales);

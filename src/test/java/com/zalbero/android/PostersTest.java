@@ -1,13 +1,23 @@
 package com.zalbero.android;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,29 +28,50 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalbero.android.activity.ActivityPhotoSelectActivity;
 import com.zalbero.android.activity.HotVideoListActivity;
 import com.zalbero.android.activity.MainActivity;
 import com.zalbero.android.activity.MarketingPosterActivity;
+import com.zalbero.android.activity.MyMarkedNewActivity;
 import com.zalbero.android.activity.NewModeforNewFraglayoutActivity;
+import com.zalbero.android.activity.PosterShareActivity;
+import com.zalbero.android.activity.PostermaterialActivity;
+import com.zalbero.android.activity.SettingFengmianActivity;
 import com.zalbero.android.activity.SplashActivity;
 import com.zalbero.android.activity.StickerLibaryActivity;
 import com.zalbero.android.activity.TextLibraryActivity;
 import com.zalbero.android.activity.TextlibsSearchActivity;
+import com.zalbero.android.activity.WebAddressActivity;
+import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.bean.DaoMaster;
 import com.zalbero.android.bean.FontTypeBeanDao;
 import com.zalbero.android.bean.MarkerZipBeanDao;
 import com.zalbero.android.lamiyun.R;
+import com.zalbero.android.photo.activity.TestPicActivity;
+import com.zalbero.android.utils.UserImageView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sticker.Sticker;
 import com.sticker.StickerView;
 import com.sticker.TextSticker;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,20 +80,33 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h800dp")
 public class PostersTest extends AppTestBase {
 
+    /** The item at index of the screen's list of that id, once the list is shown with that many laid out. */
+    private static View item(Activity screen, int id, int index) {
+        waitFor(() -> {
+            RecyclerView list = screen.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > index
+                    && list.getChildCount() > index;
+        });
+        return ((RecyclerView) screen.findViewById(id)).getChildAt(index);
+    }
+
     /** The recycler's item at index, once the list has that many, laid out. */
     private static View item(RecyclerView list, int index) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index && list.getChildCount() > index);
         return list.getChildAt(index);
     }
 
-    /** The main screen of a signed-in user, from the start, on the poster tab. */
+    /** From the start, the main screen of the signed-in user (signed in here unless the test did), on the poster tab. */
     private MainActivity posterTab() throws Exception {
-        signIn();
+        if (TextUtils.isEmpty(BaseApplication.getInstance().getBaseSharePreference().readUserId())) {
+            signIn();
+        }
         // As after the user allowed what the main screen asks for.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
-        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = launch(nextStarted(splash));
         main.findViewById(R.id.fragment_meixian).performClick();
         waitFor(() -> main.findViewById(R.id.recycler_entry) != null);
         return main;
@@ -71,8 +115,7 @@ public class PostersTest extends AppTestBase {
     @Test
     public void browsePosterCategoriesAndTopics() throws Exception {
         MainActivity main = posterTab();
-        RecyclerView entries = main.findViewById(R.id.recycler_entry);
-        item(entries, 0).performClick();
+        item(main, R.id.recycler_entry, 0).performClick();
         Intent tabs = nextStarted(main);
         assertEquals(MarketingPosterActivity.class.getName(), tabs.getComponent().getClassName());
 
@@ -81,31 +124,25 @@ public class PostersTest extends AppTestBase {
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("节日", pager.getAdapter().getPageTitle(0));
         // The festival category shows its two sub-categories behind an "all" tab, and all its posters.
-        RecyclerView posters = categories.findViewById(R.id.second_five_gridview);
-        item(posters, 1);
-        assertEquals(2, posters.getAdapter().getItemCount());
+        list(categories, R.id.second_five_gridview, 2);
 
-        ListView topics = main.findViewById(R.id.recycle_enterprise);
-        waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 2);
-        topics.performItemClick(null, 1, 1);
+        rows(main, R.id.recycle_enterprise, 2).performItemClick(null, 1, 1);
         Intent open = nextStarted(main);
         assertEquals(HotVideoListActivity.class.getName(), open.getComponent().getClassName());
         HotVideoListActivity topic = launch(open);
-        RecyclerView topicPosters = topic.findViewById(R.id.second_five_gridview);
-        item(topicPosters, 1);
-        assertEquals(2, topicPosters.getAdapter().getItemCount());
+        list(topic, R.id.second_five_gridview, 2);
     }
 
     /** The poster category screen on its first tab (festival: posters 2001 old format, 2002 new format). */
     private MarketingPosterActivity categories() throws Exception {
         MainActivity main = posterTab();
-        item(main.findViewById(R.id.recycler_entry), 0).performClick();
+        item(main, R.id.recycler_entry, 0).performClick();
         return launch(nextStarted(main));
     }
 
     /** Taps the poster at index of the category screen and opens the editor that it starts. */
     private NewModeforNewFraglayoutActivity edit(MarketingPosterActivity categories, int index) throws Exception {
-        item(categories.findViewById(R.id.second_five_gridview), index).performClick();
+        item(categories, R.id.second_five_gridview, index).performClick();
         Intent editor = nextStarted(categories);
         assertEquals(NewModeforNewFraglayoutActivity.class.getName(), editor.getComponent().getClassName());
         return launch(editor);
@@ -127,7 +164,7 @@ public class PostersTest extends AppTestBase {
 
         // Both are recorded; opening one again needs no download.
         MarkerZipBeanDao records = new DaoMaster(new DaoMaster.DevOpenHelper(categories, "poster_zip.db", null)
-                .getWritableDb()).newSession().getMarkerZipBeanDao();
+                .getWritableDb()).newSession(IdentityScopeType.None).getMarkerZipBeanDao();
         assertEquals(2, records.queryBuilder().list().size());
         server.stop();
         NewModeforNewFraglayoutActivity again = edit(categories, 0);
@@ -162,12 +199,12 @@ public class PostersTest extends AppTestBase {
         editor.findViewById(R.id.the_fourth).performClick();
         ImageView picture = (ImageView) ((ViewGroup) stickers.getParent()).getChildAt(0);
         Drawable before = picture.getDrawable();
-        item(editor.findViewById(R.id.recycler_mode), 1).performClick();
+        item(editor, R.id.recycler_mode, 1).performClick();
         waitFor(() -> picture.getDrawable() != before);
 
         // A recommended sticker is added in the middle of the poster and selected.
         editor.findViewById(R.id.the_one).performClick();
-        item(editor.findViewById(R.id.recycler_mode_color), 1).performClick();
+        item(editor, R.id.recycler_mode_color, 1).performClick();
         waitFor(() -> stickers.handlingSticker != null);
         Sticker added = stickers.handlingSticker;
         assertEquals("s1", added.getStickerId());
@@ -189,25 +226,26 @@ public class PostersTest extends AppTestBase {
         waitFor(() -> stickers.handlingSticker != added);
 
         // From the sticker library: a category's sticker is added as a new one.
-        item(editor.findViewById(R.id.recycler_mode_color), 0).performClick();
+        item(editor, R.id.recycler_mode_color, 0).performClick();
         Intent open = nextStarted(editor);
         StickerLibaryActivity library = launch(open);
         ViewPager pager = library.findViewById(R.id.second_pager_post);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(2);
-        waitFor(() -> ((ViewGroup) pager.getChildAt(pager.getChildCount() - 1)).findViewById(R.id.second_five_gridview) != null);
-        RecyclerView decorations = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView list = pager.getChildAt(i).findViewById(R.id.second_five_gridview);
-            if (pager.getAdapter().getPageTitle(2).equals("装饰") && list != null && list.getAdapter() != null
-                    && list.getAdapter().getItemCount() == 3) {
-                decorations = list;
+        assertEquals("装饰", pager.getAdapter().getPageTitle(2));
+        // Its three stickers, the only page with three.
+        RecyclerView[] decorations = new RecyclerView[1];
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView list = pager.getChildAt(i).findViewById(R.id.second_five_gridview);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0) {
+                    decorations[0] = list;
+                }
             }
-        }
+            return decorations[0] != null;
+        });
         Sticker similarOne = stickers.handlingSticker;
-        RecyclerView chosen = decorations;
-        assertNotNull(chosen);
-        item(chosen, 0).performClick();
+        decorations[0].getChildAt(0).performClick();
         assertTrue(library.isFinishing());
         shadowOf(editor).receiveResult(open, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
         waitFor(() -> stickers.handlingSticker != similarOne);
@@ -228,7 +266,7 @@ public class PostersTest extends AppTestBase {
 
         // A single-line text, edited by a double tap.
         editor.findViewById(R.id.the_two).performClick();
-        item(editor.findViewById(R.id.recycler_mode_text), 0).performClick();
+        item(editor, R.id.recycler_mode_text, 0).performClick();
         waitFor(() -> stickers.handlingSticker instanceof TextSticker);
         TextSticker text = (TextSticker) stickers.handlingSticker;
         assertEquals("双击修改文字", text.getText());
@@ -247,18 +285,18 @@ public class PostersTest extends AppTestBase {
         colours.performItemClick(null, 2, 2);
         assertEquals(Color.parseColor("#E8383D"), text.getPaint().getColor());
         ListView fonts = edit.findViewById(R.id.listview_font_type);
-        System.out.println("DEBUG fonts " + fonts.getAdapter().getCount() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         waitFor(() -> fonts.getAdapter().getCount() > 1);
         fonts.performItemClick(null, 1, 1);
         FontTypeBeanDao fontRows = new DaoMaster(new DaoMaster.DevOpenHelper(editor, "font_type.db", null)
-                .getWritableDb()).newSession().getFontTypeBeanDao();
-        try { waitFor(() -> "2".equals(fontRows.queryBuilder().list().get(1).getDownloadState())); } finally {
-            for (com.zalbero.android.bean.FontTypeBean b : fontRows.queryBuilder().list()) System.out.println("DEBUG row " + b.getId() + " " + b.getFontId() + " " + b.getDownloadState() + " " + b.getFileurl() + " " + b.getUnzipaddress());
-            System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+                .getWritableDb()).newSession(IdentityScopeType.None).getFontTypeBeanDao();
+        waitFor(() -> "2".equals(fontRows.queryBuilder().list().get(1).getDownloadState()));
         assertNotNull(text.getPaint().getTypeface());
 
-        // A text from the library: picked in a category, or found by searching.
-        item(editor.findViewById(R.id.recycler_mode_text), 2).performClick();
+        // A text from the library: picked in a category, or found by searching. The tool panel that
+        // the edit hid is shown again.
+        edit.findViewById(R.id.image_ok).performClick();
+        editor.findViewById(R.id.image_close).performClick();
+        item(editor, R.id.recycler_mode_text, 2).performClick();
         Intent open = nextStarted(editor);
         TextLibraryActivity library = launch(open);
         ListView texts = library.findViewById(R.id.textlibrary_rv);
@@ -282,5 +320,189 @@ public class PostersTest extends AppTestBase {
         shadowOf(editor).receiveResult(open, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
         waitFor(() -> stickers.handlingSticker instanceof TextSticker && stickers.handlingSticker != text);
         assertEquals("全场五折，仅限今天！", ((TextSticker) stickers.handlingSticker).getText());
+
+        // A text of the template is edited in place, with its colour.
+        TextView phone = editor.findViewById(401);
+        phone.performClick();
+        View template = popup();
+        ((EditText) template.findViewById(R.id.edittext_content_alter)).setText("电话：400-800-8000");
+        assertEquals("电话：400-800-8000", phone.getText().toString());
+        waitFor(() -> template.findViewById(R.id.gridview_colors) != null);
+        ((GridView) template.findViewById(R.id.gridview_colors)).performItemClick(null, 3, 3);
+        assertEquals(Color.parseColor("#FF9800"), phone.getCurrentTextColor());
+    }
+
+    /** Writes a small picture to the file and returns it. */
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void replacePhotoAddQrCodesPreviewAndHelp() throws Exception {
+        server.Users.User user = signIn();
+        JSONObject event = new JSONObject();
+        event.put("activityid", "77");
+        event.put("title", "周年庆");
+        event.put("thumb", "");
+        event.put("inputtime", "1704067200");
+        event.put("status", "1");
+        event.put("isDate", "0");
+        event.put("enrolls", new JSONArray());
+        server.events.byUid.put(user.uid, new ArrayList<>(Collections.singletonList(event)));
+        NewModeforNewFraglayoutActivity editor = edit(categories(), 1);
+        waitFor(() -> editor.findViewById(501) != null);
+
+        // The photo cell of the new format takes a photo from the album, then one from the camera.
+        UserImageView cell = editor.findViewById(501);
+        for (int from : new int[]{R.id.item_popupwindows_Photo, R.id.item_popupwindows_camera}) {
+            touch(cell, MotionEvent.ACTION_DOWN, 5, 5);
+            touch(cell, MotionEvent.ACTION_UP, 5, 5);
+            popup().findViewById(from).performClick();
+            Intent pick = nextStarted(editor);
+            Intent result = new Intent();
+            if (from == R.id.item_popupwindows_Photo) {
+                assertEquals(TestPicActivity.class.getName(), pick.getComponent().getClassName());
+                result.putExtra("uri", picture(new File(editor.getCacheDir(), "album.png")).getPath());
+            } else {
+                Uri out = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                picture(new File(Environment.getExternalStorageDirectory(), "example/poster/" + out.getLastPathSegment()));
+            }
+            Drawable before = cell.getDrawable();
+            shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, result);
+            assertTrue(cell.getDrawable() instanceof BitmapDrawable && cell.getDrawable() != before);
+        }
+
+        // QR codes, each as the poster's QR sticker: from a typed address, from my event, from my card.
+        StickerView stickers = layer(editor);
+        editor.findViewById(R.id.the_three).performClick();
+        RecyclerView sources = editor.findViewById(R.id.recycler_mode_twocodebar);
+        item(sources, 0).performClick();
+        Intent typing = nextStarted(editor);
+        WebAddressActivity address = launch(typing);
+        ((EditText) address.findViewById(R.id.edit_webaddress)).setText("https://shop.example/sale");
+        address.findViewById(R.id.bt_generate).performClick();
+        waitFor(() -> ((ImageView) address.findViewById(R.id.image_qrcode)).getDrawable() != null);
+        address.findViewById(R.id.right_text).performClick();
+        shadowOf(editor).receiveResult(typing, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        Sticker link = stickers.handlingSticker;
+        assertNotNull(link);
+
+        item(sources, 1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView events = ShadowDialog.getLatestDialog().findViewById(R.id.mycativity_list_recycler);
+        item(events, 0).performClick();
+        waitFor(() -> stickers.handlingSticker != link);
+        Sticker fromEvent = stickers.handlingSticker;
+
+        BaseApplication.getInstance().getBaseSharePreference().savecompanyQrcCode("https://card.example/u/1");
+        item(sources, 2).performClick();
+        waitFor(() -> stickers.handlingSticker != fromEvent);
+
+        // Preview, then the help pictures.
+        editor.findViewById(R.id.poseter_title_preview).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        editor.findViewById(R.id.poster_title).performClick();
+        ViewPager help = (ViewPager) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> help.getAdapter() != null && help.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void saveUploadRecordShareCoverAndGoHome() throws Exception {
+        server.Users.User user = signIn();
+        NewModeforNewFraglayoutActivity editor = edit(categories(), 0);
+        waitFor(() -> editor.findViewById(401) != null);
+        editor.findViewById(R.id.poseter_title_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // The poster is saved as a picture, uploaded and recorded as the user's; its share screen opens.
+        Intent sharing = nextStarted(editor);
+        assertEquals(PosterShareActivity.class.getName(), sharing.getComponent().getClassName());
+        String picture = sharing.getStringExtra("picpath");
+        assertTrue(new File(picture).length() > 0);
+        waitFor(() -> server.posters.saved(user.uid).size() == 1);
+        assertTrue(server.posters.saved(user.uid).get(0).getString("img").startsWith("files/2/"));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PosterShareActivity share = launch(sharing);
+        share.findViewById(R.id.img_wx_share).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A cover picked from the frames of the source video.
+        String video = new File(share.getCacheDir(), "made.mp4").getPath();
+        BaseApplication.getInstance().getBaseSharePreference().saveSrcVideo(video);
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        for (int i = 0; i < 10; i++) {
+            ShadowMediaMetadataRetriever.addFrame(video, i * 1000000L, Bitmap.createBitmap(16 + i, 16, Bitmap.Config.ARGB_8888));
+        }
+        share.findViewById(R.id.img_share).performClick();
+        Intent choosing = nextStarted(share);
+        SettingFengmianActivity covers = launch(choosing);
+        LinearLayout frames = covers.findViewById(R.id.lly_contaner);
+        waitFor(() -> frames.getChildCount() == 10);
+        frames.getChildAt(3).findViewById(R.id.img_scroll).performClick();
+        covers.findViewById(R.id.right_Text_layout).performClick();
+        shadowOf(share).receiveResult(choosing, shadowOf(covers).getResultCode(), shadowOf(covers).getResultIntent());
+        assertEquals(19, ((BitmapDrawable) ((ImageView) share.findViewById(R.id.img_share)).getDrawable()).getBitmap().getWidth());
+
+        share.findViewById(R.id.gohome_postershare).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(share).getComponent().getClassName());
+    }
+
+    /** The list view of the given id in the screen, once it is shown (not its loading view) with count rows. */
+    private static ListView rows(Activity screen, int id, int count) {
+        waitFor(() -> screen.findViewById(id) != null && ((ListView) screen.findViewById(id)).getAdapter() != null
+                && ((ListView) screen.findViewById(id)).getAdapter().getCount() == count);
+        return screen.findViewById(id);
+    }
+
+    /** The list of the given id in the screen, once its page is there and has count items. */
+    private static RecyclerView list(Activity screen, int id, int count) {
+        item(screen, id, count - 1);
+        RecyclerView list = screen.findViewById(id);
+        assertEquals(count, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    @Test
+    public void screensOpenedByIntentListPicturesMadePostersAndTopics() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        // Recommended pictures of the first category (festival).
+        list(launch(new Intent(app, ActivityPhotoSelectActivity.class)), R.id.no_scroll_recyclerView, 2);
+
+        // The made-by-me tabs; the poster tab lists what poster.posterList answers without a category.
+        MyMarkedNewActivity made = launch(new Intent(app, MyMarkedNewActivity.class));
+        assertEquals("海报", ((ViewPager) made.findViewById(R.id.second_pager_post)).getAdapter().getPageTitle(0));
+        item(list(made, R.id.second_five_gridview, 5), 0).performClick();
+        assertEquals("点击事件", ShadowToast.getTextOfLatestToast());
+
+        PostermaterialActivity materials = launch(new Intent(app, PostermaterialActivity.class).putExtra("JumpType", "1"));
+        rows(materials, R.id.recycle_enterprise, 2).performItemClick(null, 0, 0);
+        Intent topic = nextStarted(materials);
+        assertEquals("2001,2002", topic.getStringExtra("dataIds"));
+        assertEquals("节日海报精选", topic.getStringExtra("title"));
+    }
+
+    @Test
+    public void textLibraryWantsAChosenTextAndSearchAKeyword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TextLibraryActivity library = launch(new Intent(app, TextLibraryActivity.class));
+        ((EditText) library.findViewById(R.id.textlibrary_content_et)).setText("   ");
+        library.findViewById(R.id.right_text).performClick();
+        assertEquals("请先选择文字内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(library.isFinishing());
+
+        TextlibsSearchActivity search = launch(new Intent(app, TextlibsSearchActivity.class));
+        ((EditText) search.findViewById(R.id.search_title_tv)).setText(" ");
+        search.findViewById(R.id.search_search_tv).performClick();
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_title_tv)).setText("没有这句");
+        search.findViewById(R.id.search_search_tv).performClick();
+        waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

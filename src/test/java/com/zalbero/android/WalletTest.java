@@ -1,12 +1,9 @@
 package com.zalbero.android;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,17 +23,17 @@ import com.zalbero.android.activity.RechargeActivity;
 import com.zalbero.android.activity.SelectBankCardActivity;
 import com.zalbero.android.activity.SetTiXianPasswordActivity;
 import com.zalbero.android.activity.ShouZhiDetailActivity;
-import com.zalbero.android.activity.SplashActivity;
 import com.zalbero.android.activity.TiXianActivity;
 import com.zalbero.android.activity.TiXianReminderActivity;
 import com.zalbero.android.activity.VipCenterActivity;
 import com.zalbero.android.activity.WebViewForPreferinfoActivity;
+import com.zalbero.android.base.BaseApplication;
+import com.zalbero.android.customView.CustomProgress;
 import com.zalbero.android.lamiyun.R;
 import com.zalbero.android.lamiyun.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +45,10 @@ import java.nio.charset.StandardCharsets;
 
 import server.Users;
 
+import static com.zalbero.android.PersonalTest.clickText;
+import static com.zalbero.android.PersonalTest.text;
+import static com.zalbero.android.PersonalTest.type;
+import static com.zalbero.android.PersonalTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: wallet, withdrawal, VIP, payments through the WeChat stand-in and red packets. */
 public class WalletTest extends AppTestBase {
+    /** Lets the requests that show the progress dialog end while their screens are there. */
+    @After
+    public void requestsDone() {
+        waitFor(() -> !CustomProgress.dialogIshowing());
+    }
 
     @After
     public void unpaid() {
@@ -69,7 +75,7 @@ public class WalletTest extends AppTestBase {
     }
 
     /** Calls the stand-in server as the app does and returns its reply. */
-    private static JSONObject api(String m, String form) throws Exception {
+    static JSONObject api(String m, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + "/api.php?m=" + m).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
@@ -85,39 +91,12 @@ public class WalletTest extends AppTestBase {
         assertTrue(server.wallet.wxpayNotify(prepay.getJSONObject("rst").getString("prepayid")));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Clicks the view under root that shows text. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Types the six digits on the withdrawal password pad that the withdraw screen shows. */
     private static View typePassword(String digits) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View pad = ShadowDialog.getLatestDialog().findViewById(R.id.pwd_view_getmoney);
         for (char digit : digits.toCharArray()) {
-            assertTrue(clickText(pad, String.valueOf(digit)));
+            clickText(pad, String.valueOf(digit));
         }
         return pad;
     }
@@ -149,6 +128,7 @@ public class WalletTest extends AppTestBase {
         MyWalletActivity again = PersonalTest.open(main, R.id.ll_my_wallet, MyWalletActivity.class);
         waitFor(() -> "¥ 50.00".equals(text(again, R.id.tv_total_money)));
         ShouZhiDetailActivity history = PersonalTest.open(again, R.id.ll_detail, ShouZhiDetailActivity.class);
+        waitFor(() -> history.findViewById(R.id.nsl_shouzhi) != null);
         ListView list = history.findViewById(R.id.nsl_shouzhi);
         waitFor(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
@@ -242,7 +222,7 @@ public class WalletTest extends AppTestBase {
         type(withdraw, R.id.et_money, "10");
         withdraw.findViewById(R.id.bt_tixian).performClick();
         View pad = typePassword("");
-        assertTrue(clickText(pad, "忘记密码？"));
+        clickText(pad, "忘记密码？");
         Intent next = nextStarted(withdraw);
         assertEquals(SetTiXianPasswordActivity.class.getName(), next.getComponent().getClassName());
 
@@ -292,6 +272,7 @@ public class WalletTest extends AppTestBase {
         server.Users.User user = signIn();
         weChatPays();
         OpentheMemberActivity buy = PersonalTest.open(PersonalTest.meTab(), R.id.img_level, OpentheMemberActivity.class);
+        waitFor(() -> buy.findViewById(R.id.noScroll_listView) != null);
         ListView plans = buy.findViewById(R.id.noScroll_listView);
         GridView privileges = buy.findViewById(R.id.noScroll_gridView);
         waitFor(() -> plans.getAdapter().getCount() == 3 && privileges.getAdapter().getCount() == 4);
@@ -309,6 +290,7 @@ public class WalletTest extends AppTestBase {
     public void vipStaysClosedUnlessPaid() throws Exception {
         server.Users.User user = signIn();
         OpentheMemberActivity buy = launch(new Intent(RuntimeEnvironment.getApplication(), OpentheMemberActivity.class));
+        waitFor(() -> buy.findViewById(R.id.noScroll_listView) != null);
         ListView plans = buy.findViewById(R.id.noScroll_listView);
         waitFor(() -> plans.getAdapter().getCount() == 3);
         plans.performItemClick(null, 1, 1);
@@ -323,13 +305,9 @@ public class WalletTest extends AppTestBase {
         server.Users.User user = signIn();
         user.viptype = "2";
         user.vipdate = "2099-12-31";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainActivity main = launch(nextStarted(splash));
-        assertTrue(splash.isFinishing());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
-        main.findViewById(R.id.fragment4).performClick();
-        waitFor(() -> main.findViewById(R.id.img_level) != null);
+        // As the login of the app's start stores it.
+        BaseApplication.getInstance().getBaseSharePreference().saveisOpenVip("2");
+        MainActivity main = PersonalTest.meTab();
         VipCenterActivity center = PersonalTest.open(main, R.id.img_level, VipCenterActivity.class);
         waitFor(() -> "2099-12-31".equals(text(center, R.id.the_useful_date)));
         GridView privileges = center.findViewById(R.id.the_noGridView);

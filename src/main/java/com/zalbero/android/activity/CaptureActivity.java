@@ -14,14 +14,22 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zalbero.android.base.BaseActivity;
+import com.zalbero.android.base.Z_RequestParams;
 import com.zalbero.android.customView.EaseTitleBar;
 import com.zalbero.android.lamiyun.R;
+import com.zalbero.android.utils.AsyncHttpUtil;
+import com.zalbero.android.utils.http.ExceptionType;
+import com.zalbero.android.utils.http.IUpdateUI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 
 /**
  * QR scanner: decodes the camera's preview frames until one holds a QR code. A web address opens
- * in CommonWebActivity; any other text is shown on the screen.
+ * in CommonWebActivity; any other text is shown on the screen and checked with the server as a
+ * sign-up voucher (activity.evoucherValidate), whose answer is shown.
  */
 public class CaptureActivity extends BaseActivity implements Camera.PreviewCallback, SurfaceHolder.Callback {
     private Camera camera;
@@ -102,7 +110,26 @@ public class CaptureActivity extends BaseActivity implements Camera.PreviewCallb
             finish();
         } else {
             resultText.setText(text);
+            validateVoucher(text);
         }
+    }
+
+    private void validateVoucher(String voucher) {
+        new AsyncHttpUtil<>(this, String.class, new IUpdateUI<String>() {
+            @Override
+            public void updata(String jsonStr) throws JSONException {
+                showToast(new JSONObject(jsonStr).getString("errmsg"));
+            }
+
+            @Override
+            public void sendFail(ExceptionType error) {
+                showToast("请求网络错误");
+            }
+
+            @Override
+            public void finish() {
+            }
+        }).post("https://api.app.example/api.php?m=activity.evoucherValidate", Z_RequestParams.screenSecondCode(voucher), true);
     }
 
     @Override

@@ -489,11 +489,4 @@ public class EnterprisematerialActivity extends BaseActivity {
     }
 
     private PopupWindow pw;
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-
-
-    }
 }

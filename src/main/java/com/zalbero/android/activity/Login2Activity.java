@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 已有帐号：用手机号和密码登录，再把第三方帐号（pfUid、pfAvatar、pfNickName）绑定到该帐号。
+ * 已有帐号：用手机号和密码登录，再把交来的微信帐号绑定到该帐号。
  * Then it closes; the screens that led here close themselves once a uid is stored.
  */
 public class Login2Activity extends BaseActivity {
@@ -103,9 +103,11 @@ public class Login2Activity extends BaseActivity {
     }
 
     private void bindThird() {
-        final String pfUid = getIntent().getStringExtra("pfUid");
+        // ThirdBind2Activity hands the account over as pfUid/pfNickName/pfAvatar, the withdrawal
+        // reminder as wxId/wxName.
+        final String pfUid = getIntent().hasExtra("pfUid") ? getIntent().getStringExtra("pfUid") : getIntent().getStringExtra("wxId");
         final String pfAvatar = getIntent().getStringExtra("pfAvatar");
-        final String pfNickName = getIntent().getStringExtra("pfNickName");
+        final String pfNickName = getIntent().hasExtra("pfUid") ? getIntent().getStringExtra("pfNickName") : getIntent().getStringExtra("wxName");
         AsyncHttpUtil.post("https://api.appserver.example/api.php?m=user.bindWxInfo", SGQ_RequestParams.BangdingWxParams(pfNickName, pfAvatar, pfUid, null, null), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, String s) {

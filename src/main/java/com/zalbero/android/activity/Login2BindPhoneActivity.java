@@ -13,7 +13,8 @@ import com.zalbero.android.lamiyun.R;
 /**
  * 手机号登录/绑定手机号：输入手机号，再到 BindePhoneforverifiActivity 获取并填写验证码。
  * The extras this screen was started with (loginType, or the WeChat account of a login that has
- * no phone yet) go on unchanged, with the number as "tel".
+ * no phone yet) go on unchanged, with the number as "tel"; without a WeChat account it is a plain
+ * phone login.
  */
 public class Login2BindPhoneActivity extends BaseActivity {
     private EditText edittext_phone;
@@ -38,6 +39,10 @@ public class Login2BindPhoneActivity extends BaseActivity {
             case R.id.btn_next:
                 Intent intent = new Intent(this, BindePhoneforverifiActivity.class);
                 intent.putExtras(getIntent());
+                if (!getIntent().hasExtra("pfUid")) {
+                    // No third-party account to bind: a plain phone login.
+                    intent.putExtra("loginType", "phoneLgin");
+                }
                 intent.putExtra("tel", edittext_phone.getText().toString().trim());
                 startActivity(intent);
                 break;

@@ -1600,13 +1600,13 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
 
     /**
      * Rebuilds the font popup on every open. view_keyboard_height is reset so that
-     * onKeyboardChange fetches the popup's new spacer view. The text view is looked up by
-     * textIndex, not by txt_id.
+     * onKeyboardChange fetches the popup's new spacer view. The text view is the tapped one,
+     * txt_id.
      */
     private void setcommentpop(String textType) {
         pw_comment = null;
         view_keyboard_height = null;
-        txt_sys = (LetterSpacingTextView) findViewById(textIndex);
+        txt_sys = (LetterSpacingTextView) findViewById(txt_id);
         ftadapter = new FontTypeAdapter();
         pw_comment = new SetPosterFontPopupWindow(this, linear_this, version_sdk, ftadapter, l_font_type, txt_sys, zip_name, unzip_name, filedir_zip, filedir_unzip, view_keyboard_height);
         pw_comment.showAtLocation(linear_this, Gravity.BOTTOM, 0, 0);
@@ -1852,8 +1852,8 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
             PictureUtils.photoZoom(this, uri, file);
         } else {
             Bitmap bitmapFromFile = PosterFileUtils.getBitmapFromFile(file);
-            // The cast assumes the view with id default_id is a UserImageView. The cells made by
-            // setpostpic are TouchImageForPosterView.
+            // The view with id default_id is a photo cell: a UserImageView in both formats (the
+            // TouchImageForPosterView cells of setpostpic are UserImageViews too).
             UserImageView image = (UserImageView) findViewById(default_id);
             l_bitmap.add(bitmapFromFile);
             LogUtils.d("l_pic", "l_pic的长度===" + l_pic.size());

@@ -39,7 +39,7 @@ public class PerfectsalesdataActivity extends BaseActivity{
      * code.
      */
     private static final int INT_CIYT = 1000;
-    private static final int INT_WORK = 0x301;
+    private static final int INT_WORK = 0x301; // SelectYangyeActivity.resulteJobCODE
     private static final int INT_POSITION = 1002;
     /**
      * The fields start as empty strings, so the position check and the request parameters never

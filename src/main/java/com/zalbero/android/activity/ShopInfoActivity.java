@@ -776,16 +776,4 @@ public class ShopInfoActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
     }
-
-    /**
-     * Views are bound here and again in OnActCreate; the second binding assigns the same views
-     * again.
-     */
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Unbinding in onDestroy nulls these fields; network callbacks that arrive after that
-        // would touch null views.
-        ButterKnife.bind(this);
-    }
 }

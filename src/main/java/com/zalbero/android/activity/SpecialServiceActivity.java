@@ -237,6 +237,7 @@ public class SpecialServiceActivity extends BaseActivity implements SpecialServi
                             CommonTagBean bean1 = new CommonTagBean();
                             bean1.setTagName("zhangsan");
                             bean1.setTagid("19890917");
+                            bean1.setIsSelect("0");
                             bean.getList().add(bean1);
 
                         } else {
@@ -244,6 +245,7 @@ public class SpecialServiceActivity extends BaseActivity implements SpecialServi
                             CommonTagBean bean1 = new CommonTagBean();
                             bean1.setTagName("zhangsan");
                             bean1.setTagid("19890917");
+                            bean1.setIsSelect("0");
                             wang.add(bean1);
                             bean.setList(wang);
                         }
@@ -256,6 +258,7 @@ public class SpecialServiceActivity extends BaseActivity implements SpecialServi
                             CommonTagBean bean1 = new CommonTagBean();
                             bean1.setTagName("zhangsan");
                             bean1.setTagid("19890917");
+                            bean1.setIsSelect("0");
                             bean.getList().add(bean1);
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getGid().equals(bean.getGid())) {
@@ -270,6 +273,7 @@ public class SpecialServiceActivity extends BaseActivity implements SpecialServi
                             CommonTagBean bean1 = new CommonTagBean();
                             bean1.setTagName("zhangsan");
                             bean1.setTagid("19890917");
+                            bean1.setIsSelect("0");
                             wang.add(bean1);
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getGid().equals(bean.getGid())) {
