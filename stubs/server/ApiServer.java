@@ -30,6 +30,11 @@ public class ApiServer {
         Reply handle(Request request);
     }
 
+    /** One endpoint of a signed-in user: gets the request and the user it names. */
+    public interface UserEndpoint {
+        Reply handle(Request request, Users.User user);
+    }
+
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> paths = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -65,6 +70,14 @@ public class ApiServer {
     /** Answers api.php?m=name; a name "h5.php:NAME" answers the page h5.php?m=NAME. */
     public void api(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** Answers api.php?m=name for the user that the request names; without one it fails with errno. */
+    public void userApi(String name, final String errno, final UserEndpoint endpoint) {
+        api(name, request -> {
+            Users.User user = users.of(request);
+            return user == null ? Reply.fail(errno, "请先登录") : endpoint.handle(request, user);
+        });
     }
 
     /** Answers every request whose path starts with prefix. */

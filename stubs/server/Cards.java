@@ -202,11 +202,7 @@ public class Cards {
     }
 
     void register(final ApiServer server) {
-        server.api("businesscard.detail", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("businesscard.detail", "2", (request, user) -> {
             JSONObject card = cards.get(user.uid);
             if (card == null) {
                 return ApiServer.Reply.fail("1", "名片不存在");
@@ -215,11 +211,7 @@ public class Cards {
                 return ApiServer.Reply.ok("shareInfo".equals(request.get("getway")) ? shareInfo(user, card) : detail(user, card));
             }
         });
-        server.api("businesscard.publish", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("businesscard.publish", "2", (request, user) -> {
             JSONObject card = newCard();
             fill(card, request);
             if (cards.putIfAbsent(user.uid, card) != null) {
@@ -228,11 +220,7 @@ public class Cards {
             perfect(user, card);
             return ApiServer.Reply.json("0", "发布成功", "");
         });
-        server.api("businesscard.editInfo", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("businesscard.editInfo", "2", (request, user) -> {
             JSONObject card = cards.get(user.uid);
             if (card == null) {
                 return ApiServer.Reply.fail("1", "名片不存在");
@@ -243,11 +231,7 @@ public class Cards {
             }
             return ApiServer.Reply.json("0", "保存成功", "");
         });
-        server.api("businesscard.saveCache", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("businesscard.saveCache", "2", (request, user) -> {
             JSONObject draft = newCard();
             fill(draft, request);
             drafts.put(user.uid, draft);
@@ -261,27 +245,11 @@ public class Cards {
             Users.User user = server.users.byUuid(request.get("uuid"));
             return page(user, user == null ? null : drafts.get(user.uid));
         });
-        server.api("businesscard.services", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("2", "请先登录") : ApiServer.Reply.ok(servicesOf(user).all());
-        });
-        server.api("businesscard.addServiceGroup", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("2", "请先登录") : servicesOf(user).add(request);
-        });
-        server.api("businesscard.saveServiceGroup", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("2", "请先登录") : servicesOf(user).save(request);
-        });
-        server.api("businesscard.delServiceGroup", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("2", "请先登录") : servicesOf(user).delete(request);
-        });
-        server.api("user.getMaterials", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("businesscard.services", "2", (request, user) -> ApiServer.Reply.ok(servicesOf(user).all()));
+        server.userApi("businesscard.addServiceGroup", "2", (request, user) -> servicesOf(user).add(request));
+        server.userApi("businesscard.saveServiceGroup", "2", (request, user) -> servicesOf(user).save(request));
+        server.userApi("businesscard.delServiceGroup", "2", (request, user) -> servicesOf(user).delete(request));
+        server.userApi("user.getMaterials", "2", (request, user) -> {
             List<String> all = materials.computeIfAbsent(user.uid, k -> new ArrayList<>());
             int page = Math.max(1, request.num("page", 1));
             JSONArray rst = new JSONArray();
@@ -294,11 +262,7 @@ public class Cards {
             }
             return ApiServer.Reply.ok(rst);
         });
-        server.api("user.addMaterials", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("user.addMaterials", "2", (request, user) -> {
             if (request.str("src").isEmpty()) {
                 return ApiServer.Reply.fail("1", "没有图片");
             }
@@ -308,11 +272,7 @@ public class Cards {
             }
             return ApiServer.Reply.json("0", "添加成功", "");
         });
-        server.api("user.getCompanyInfo", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("user.getCompanyInfo", "2", (request, user) -> {
             JSONObject company = companyOf(user);
             synchronized (company) {
                 JSONObject rst = new JSONObject(true);
@@ -322,11 +282,7 @@ public class Cards {
                 return ApiServer.Reply.ok(rst);
             }
         });
-        server.api("user.updateCompanyInfo", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("user.updateCompanyInfo", "2", (request, user) -> {
             JSONObject company = companyOf(user);
             synchronized (company) {
                 for (String field : COMPANY_FIELDS) {

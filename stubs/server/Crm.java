@@ -281,36 +281,16 @@ public class Crm {
     }
 
     void register(final ApiServer server) {
-        server.api("crm.getTagsData", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("2", "请先登录") : ApiServer.Reply.ok(tagsOf(user).all());
-        });
-        server.api("crm.addTagGroup", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("2", "请先登录") : tagsOf(user).add(request);
-        });
-        server.api("crm.saveTagGroup", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("2", "请先登录") : tagsOf(user).save(request);
-        });
-        server.api("crm.delTagGroup", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("2", "请先登录") : tagsOf(user).delete(request);
-        });
-        server.api("crm.getActivity", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("crm.getTagsData", "2", (request, user) -> ApiServer.Reply.ok(tagsOf(user).all()));
+        server.userApi("crm.addTagGroup", "2", (request, user) -> tagsOf(user).add(request));
+        server.userApi("crm.saveTagGroup", "2", (request, user) -> tagsOf(user).save(request));
+        server.userApi("crm.delTagGroup", "2", (request, user) -> tagsOf(user).delete(request));
+        server.userApi("crm.getActivity", "2", (request, user) -> {
             JSONArray rst = new JSONArray();
             rst.addAll(activities(server, user));
             return ApiServer.Reply.ok(rst);
         });
-        server.api("crm.getCustom", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("crm.getCustom", "2", (request, user) -> {
             String keyword = request.str("keysword").trim();
             List<String> tagids = request.str("tagids").isEmpty() ? new ArrayList<String>()
                     : Arrays.asList(request.str("tagids").split(","));
@@ -344,11 +324,7 @@ public class Crm {
             }
             return ApiServer.Reply.ok(rst);
         });
-        server.api("crm.addCustom", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("crm.addCustom", "2", (request, user) -> {
             JSONObject customer = newCustomer();
             synchronized (this) {
                 ApiServer.Reply error = fill(user, customer, request, server);
@@ -359,11 +335,7 @@ public class Crm {
             }
             return ApiServer.Reply.json("0", "添加成功", view(user, customer));
         });
-        server.api("crm.updCustom", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("crm.updCustom", "2", (request, user) -> {
             synchronized (this) {
                 for (JSONObject customer : customersOf(user)) {
                     if (customer.getString("customid").equals(request.str("customid"))) {

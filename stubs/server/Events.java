@@ -111,22 +111,14 @@ public class Events {
             JSONObject tpl = templates.get(request.str("tplid"));
             return tpl == null ? ApiServer.Reply.fail("1", "模板不存在") : ApiServer.Reply.ok(form(tpl));
         });
-        server.api("activity.saveCache", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("activity.saveCache", "2", (request, user) -> {
             JSONObject event = read(request);
             synchronized (this) {
                 caches.put(user.uid, event);
             }
             return ApiServer.Reply.ok("");
         });
-        server.api("activity.publish", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("activity.publish", "2", (request, user) -> {
             JSONObject event = read(request);
             String error = check(event);
             if (error != null) {
@@ -165,11 +157,7 @@ public class Events {
             JSONObject event = user == null ? null : own(user, request.str("activityid"));
             return event == null ? ApiServer.Reply.fail("1", "活动不存在") : ApiServer.Reply.ok(form(event));
         });
-        server.api("activity.getList", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("activity.getList", "2", (request, user) -> {
             boolean finished = "2".equals(request.str("status"));
             List<JSONObject> events = of(user);
             Collections.reverse(events);
@@ -238,11 +226,7 @@ public class Events {
             }
             return ApiServer.Reply.json("0", "删除成功", "");
         });
-        server.api("activity.evoucherValidate", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("activity.evoucherValidate", "2", (request, user) -> {
             synchronized (this) {
                 for (JSONObject event : of(user)) {
                     for (Object e : event.getJSONArray("enrolls")) {

@@ -4,7 +4,8 @@
  * user.updatePersonalInfo stored it) with the names of its region, industry, job and trade area;
  * get.getTradArea lists the trade areas of a district (the catalogue, seeded with the regions it
  * belongs to); user.myPosters pages through the posters that poster.saveMemberPoster kept, newest
- * first, each picture named with its size; the message centre lists the user's messages (a
+ * first, each picture named with its size and given as a path on the static host (which serves
+ * the uploads under /static/); the message centre lists the user's messages (a
  * welcome message, then what the other modules post with post(...)), counts the unread ones and
  * marks one read; publics.feedback keeps what a user sends.
  */
@@ -125,11 +126,7 @@ public class Personal {
 
     void register(ApiServer server) {
         seed(server.linkage);
-        server.api("get.unreadMsgNum", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("get.unreadMsgNum", "1", (request, user) -> {
             int unread = 0;
             synchronized (this) {
                 for (JSONObject o : messages(user.uid)) {
@@ -138,11 +135,7 @@ public class Personal {
             }
             return ApiServer.Reply.ok(String.valueOf(unread));
         });
-        server.api("get.msgList", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("get.msgList", "1", (request, user) -> {
             int from = (Math.max(request.num("page", 1), 1) - 1) * 10;
             synchronized (this) {
                 List<JSONObject> list = messages(user.uid);
@@ -150,11 +143,7 @@ public class Personal {
                         list.subList(Math.min(from, list.size()), Math.min(from + 10, list.size())))));
             }
         });
-        server.api("user.readMsg", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.readMsg", "1", (request, user) -> {
             synchronized (this) {
                 for (JSONObject o : messages(user.uid)) {
                     if (o.getString("mid").equals(request.str("mid"))) {
@@ -165,11 +154,7 @@ public class Personal {
             }
             return ApiServer.Reply.fail("2", "消息不存在");
         });
-        server.api("user.getPersonalInfo", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.getPersonalInfo", "1", (request, user) -> {
             JSONObject rst = new JSONObject(true);
             rst.put("nickname", user.nickname);
             rst.put("avatar", user.avatar);
@@ -187,11 +172,7 @@ public class Personal {
             rst.put("tradeareaName", tradeAreaNames.getOrDefault(rst.getString("tradeareaid"), ""));
             return ApiServer.Reply.ok(rst);
         });
-        server.api("user.updatePersonalInfo", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.updatePersonalInfo", "1", (request, user) -> {
             if (request.str("nickname").isEmpty()) {
                 return ApiServer.Reply.fail("2", "昵称不能为空");
             }
@@ -218,27 +199,19 @@ public class Personal {
             }
             return ApiServer.Reply.ok(rst);
         });
-        server.api("user.bindStatus", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.bindStatus", "1", (request, user) -> {
             JSONObject rst = new JSONObject(true);
             rst.put("wx", !user.wxUid.isEmpty());
             return ApiServer.Reply.ok(rst);
         });
-        server.api("user.myPosters", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.myPosters", "1", (request, user) -> {
             List<JSONObject> all = new ArrayList<>();
             for (JSONObject poster : server.posters.saved(user.uid)) {
                 String img = sized(server, poster.getString("img"));
                 if (img != null) {
                     JSONObject o = new JSONObject(true);
                     o.putAll(poster);
-                    o.put("img", img);
+                    o.put("img", "/" + img);
                     all.add(0, o);
                 }
             }
@@ -246,11 +219,11 @@ public class Personal {
             return ApiServer.Reply.ok(new JSONArray(new ArrayList<Object>(
                     all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size())))));
         });
-        server.api("publics.feedback", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.path("/static/", request -> {
+            byte[] data = server.files.get(request.path.substring("/static".length()));
+            return data == null ? ApiServer.Reply.notFound() : ApiServer.Reply.bytes("application/octet-stream", data);
+        });
+        server.userApi("publics.feedback", "1", (request, user) -> {
             if (request.str("content").trim().isEmpty()) {
                 return ApiServer.Reply.fail("2", "请填写您的建议");
             }

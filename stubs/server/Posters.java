@@ -260,11 +260,7 @@ public class Posters {
             }
             return ApiServer.Reply.ok(rst);
         });
-        server.api("poster.saveMemberPoster", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("2", "请先登录");
-            }
+        server.userApi("poster.saveMemberPoster", "2", (request, user) -> {
             if (request.str("img").isEmpty()) {
                 return ApiServer.Reply.fail("1", "海报图片不能为空");
             }

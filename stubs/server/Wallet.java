@@ -248,20 +248,12 @@ public class Wallet {
         for (String[] privilege : privileges) {
             server.home.page("21", privilege[0], privilege[1], "<p>" + privilege[2] + "</p>");
         }
-        server.api("user.getBalance", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.getBalance", "1", (request, user) -> {
             JSONObject rst = new JSONObject(true);
             rst.put("balance", money(balance(user.uid)));
             return ApiServer.Reply.ok(rst);
         });
-        server.api("user.getBalanceDetail", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.getBalanceDetail", "1", (request, user) -> {
             JSONArray all = new JSONArray();
             synchronized (this) {
                 for (JSONObject o : account(user.uid).details) {
@@ -273,15 +265,8 @@ public class Wallet {
             int from = (Math.max(request.num("page", 1), 1) - 1) * 10;
             return ApiServer.Reply.ok(new JSONArray(all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size()))));
         });
-        server.api("user.getWithdrawWay", request -> {
-            Users.User user = server.users.of(request);
-            return user == null ? ApiServer.Reply.fail("1", "请先登录") : ApiServer.Reply.ok(ways(user, request.str("waytype")));
-        });
-        server.api("user.addWithdrawWay", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.getWithdrawWay", "1", (request, user) -> ApiServer.Reply.ok(ways(user, request.str("waytype"))));
+        server.userApi("user.addWithdrawWay", "1", (request, user) -> {
             if (!"2".equals(request.str("waytype")) || request.str("accountName").isEmpty() || request.str("number").isEmpty()
                     || request.str("depositbank").isEmpty()) {
                 return ApiServer.Reply.fail("2", "请填写完整的银行卡信息");
@@ -300,11 +285,7 @@ public class Wallet {
             rst.put("wayid", way.getString("wayid"));
             return ApiServer.Reply.ok(rst);
         });
-        server.api("user.setWithdrawPwd", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.setWithdrawPwd", "1", (request, user) -> {
             if (user.password.isEmpty() || !user.password.equals(Users.md5(request.str("password")))) {
                 return ApiServer.Reply.fail("2", "登录密码错误");
             }
@@ -316,11 +297,7 @@ public class Wallet {
             }
             return ApiServer.Reply.json("0", "提现密码设置成功", "");
         });
-        server.api("account.balanceWithdraw", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("account.balanceWithdraw", "1", (request, user) -> {
             BigDecimal money = amount(request.str("money"));
             boolean known = false;
             for (Object way : ways(user, "")) {
@@ -350,11 +327,7 @@ public class Wallet {
             rst.put("sysSn", withdrawal.getString("sysSn"));
             return ApiServer.Reply.ok(rst);
         });
-        server.api("get.uToken", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("get.uToken", "1", (request, user) -> {
             JSONObject rst = new JSONObject(true);
             synchronized (this) {
                 Account account = account(user.uid);
@@ -365,11 +338,7 @@ public class Wallet {
             }
             return ApiServer.Reply.ok(rst);
         });
-        server.api("account.wxpayToAccount", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("account.wxpayToAccount", "1", (request, user) -> {
             synchronized (this) {
                 Account account = account(user.uid);
                 String sign = Users.md5("nonce_str=" + request.str("nonce_str") + "&sysSn=" + request.str("sysSn") + "&timestamp="
@@ -435,11 +404,7 @@ public class Wallet {
             rst.put("data", data);
             return ApiServer.Reply.ok(rst);
         });
-        server.api("vip.vipRecharge", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("vip.vipRecharge", "1", (request, user) -> {
             Plan plan = plan(request.str("servid"));
             if (plan == null) {
                 return ApiServer.Reply.fail("2", "请选择会员套餐");
@@ -450,11 +415,7 @@ public class Wallet {
         });
         server.api("vip.vipRechargePrepay", request ->
                 prepay(server.users.of(request), request.str("syssn"), "vip", request.str("money")));
-        server.api("user.getVipdate", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("user.getVipdate", "1", (request, user) -> {
             if (vipEnd(user) == null) {
                 return ApiServer.Reply.fail("2", "您还不是会员");
             }
@@ -463,11 +424,7 @@ public class Wallet {
             rst.put("viptype", user.viptype);
             return ApiServer.Reply.ok(rst);
         });
-        server.api("h5/redpacketPartner.saveRedpacketConfig", request -> {
-            Users.User user = server.users.of(request);
-            if (user == null) {
-                return ApiServer.Reply.fail("1", "请先登录");
-            }
+        server.userApi("h5/redpacketPartner.saveRedpacketConfig", "1", (request, user) -> {
             int num = request.num("redpacketNum", 0);
             BigDecimal amount = amount(request.str("redpacketAmount"));
             if (num < 1 || num > 100 || amount == null || amount.compareTo(BigDecimal.ONE) < 0

@@ -1,9 +1,13 @@
 package com.zalbero.android;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.utils.AsyncHttpUtil;
@@ -132,6 +136,12 @@ public abstract class AppTestBase {
         return user;
     }
 
+    /** The text of the view, or "" while a loading or error view stands in its place. */
+    protected static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
     /** A camera preview frame (NV21) of the size showing a QR code of the text. */
     protected static byte[] frame(String text, Camera.Size size) throws Exception {
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
@@ -143,5 +153,33 @@ public abstract class AppTestBase {
             }
         }
         return frame;
+    }
+
+    /** A media store of a test's own: the test answers its queries; nothing else is asked of it. */
+    protected abstract static class TestMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

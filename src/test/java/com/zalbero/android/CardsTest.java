@@ -2,8 +2,6 @@ package com.zalbero.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -68,7 +66,6 @@ import static com.zalbero.android.CrmTest.api;
 import static com.zalbero.android.CrmTest.clickTitleRight;
 import static com.zalbero.android.CrmTest.mainScreen;
 import static com.zalbero.android.CrmTest.nextScreen;
-import static com.zalbero.android.CrmTest.text;
 import static com.zalbero.android.CrmTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -314,13 +311,8 @@ public class CardsTest extends AppTestBase {
     }
 
     /** The device's pictures: the files a test puts in the media store, in one album. */
-    public static class Pictures extends ContentProvider {
+    public static class Pictures extends TestMediaStore {
         static final List<File> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -334,26 +326,6 @@ public class CardsTest extends AppTestBase {
                 c.addRow(row);
             }
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -496,8 +468,7 @@ public class CardsTest extends AppTestBase {
         pictures("logo.png");
         api("user.updateCompanyInfo", "uuid", user.uuid, "companyName", "一号店", "contactWay", "057188886666");
         ShopInfoActivity shop = launch(new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class));
-        // the loading view stands in the content's place until the profile has arrived
-        waitFor(() -> shop.findViewById(R.id.tv_shop_name) != null && text(shop, R.id.tv_shop_name).equals("一号店"));
+        waitFor(() -> text(shop, R.id.tv_shop_name).equals("一号店"));
 
         shop.findViewById(R.id.rl_shop_name).performClick();
         edit(shop, "一号便利店");

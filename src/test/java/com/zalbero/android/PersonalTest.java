@@ -5,13 +5,18 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.sharesdk.framework.PlatformActionListener;
 
 import com.alibaba.fastjson.JSON;
 import com.zalbero.android.activity.CommonWebActivity;
@@ -31,34 +36,57 @@ import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.bean.MarketingBean;
 import com.zalbero.android.bean.MessageBean;
 import com.zalbero.android.customView.CustomProgress;
+import com.zalbero.android.customView.popup.PosterSharePopwindow;
 import com.zalbero.android.lamiyun.R;
+import com.zalbero.android.release.FileUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: the personal centre tab, profile, messages, posters, invitations and settings. */
 public class PersonalTest extends AppTestBase {
+
+    /**
+     * Keeps the device's storage in one folder for all tests of this class, as on a device:
+     * release.FileUtils fixes its folders from it once, while Robolectric gives each test a folder of
+     * its own.
+     */
+    @Before
+    public void oneStorageFolder() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(FileUtils.SDPATH).getParent().getParent());
+    }
 
     @After
     public void noWeChatAccount() {
@@ -98,10 +126,6 @@ public class PersonalTest extends AppTestBase {
         choose.accept(picker);
         ShadowActivity shadow = shadowOf(picker);
         shadowOf(from).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -202,6 +226,31 @@ public class PersonalTest extends AppTestBase {
     }
 
     @Test
+    public void avatarIsTakenCroppedUploadedAndSaved() throws Exception {
+        server.Users.User user = signIn();
+        user.nickname = "小王";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PersonalCenterActivity profile = open(meTab(), R.id.ll_personal_center, PersonalCenterActivity.class);
+        waitFor(() -> "小王".equals(text(profile, R.id.tv_nickname)));
+        profile.findViewById(R.id.ll_avatar).performClick();
+        CardsTest.popupRow(R.id.item_popupwindows_camera);
+        IntentForResult camera = EventsTest.systemScreen(profile, MediaStore.ACTION_IMAGE_CAPTURE);
+        try (OutputStream out = profile.getContentResolver().openOutputStream(
+                (Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        EventsTest.crop(profile);
+
+        profile.findViewById(R.id.right_text).performClick();
+        waitForToast("保存成功");
+        assertTrue(user.avatar.startsWith("files/3/"));
+        assertEquals(user.avatar, BaseApplication.getInstance().getBaseSharePreference().readAvatar());
+        BufferedImage uploaded = ImageIO.read(new URL(System.getProperty("app.server") + "/" + user.avatar));
+        assertEquals(30, uploaded.getWidth());
+    }
+
+    @Test
     public void weChatIsBoundToTheAccount() throws Exception {
         server.Users.User user = signIn();
         System.setProperty("sharesdk.wechat.userId", "wx-7");
@@ -245,7 +294,7 @@ public class PersonalTest extends AppTestBase {
     }
 
     @Test
-    public void myPostersAreListedAndOfferSaveAndShare() throws Exception {
+    public void myPostersAreListedSavedToTheAlbumAndShared() throws Exception {
         server.Users.User user = signIn();
         // A poster made in the editor: its picture uploaded, then saved as the user's.
         BufferedImage picture = new BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB);
@@ -273,7 +322,33 @@ public class PersonalTest extends AppTestBase {
         assertTrue(((MarketingBean) grid.getAdapter().getItem(0)).getImg().endsWith("_60x90.png"));
         grid.performItemClick(null, 0, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(find(popup, "保存至相册") != null && find(popup, "分享给好友") != null);
+        clickText(popup, "保存至相册");
+        waitForToast("保存成功");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        File saved = new File(scan.getData().getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"), saved.getParentFile());
+        assertEquals(90, ImageIO.read(saved).getHeight());
+
+        grid.performItemClick(null, 0, 0);
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "分享给好友");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PosterSharePopwindow);
+        PosterSharePopwindow share = (PosterSharePopwindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // The screen's share callbacks only close a progress dialog that is gone by now: a recorder
+        // between the popup and the screen shows the report.
+        Field listener = PosterSharePopwindow.class.getDeclaredField("platform");
+        listener.setAccessible(true);
+        assertSame(posters, listener.get(share));
+        List<String> reports = new ArrayList<>();
+        listener.set(share, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PlatformActionListener.class},
+                (proxy, method, args) -> {
+                    reports.add(method.getName());
+                    return method.invoke(posters, args);
+                }));
+        share.getContentView().findViewById(R.id.shape_wx).performClick();
+        assertFalse(share.isShowing());
+        waitFor(() -> reports.equals(Collections.singletonList("onComplete")));
     }
 
     @Test

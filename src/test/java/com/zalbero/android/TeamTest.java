@@ -40,10 +40,6 @@ public class TeamTest extends AppTestBase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static View row(ListView list, int position) {
         waitFor(() -> list.getChildCount() > position);
         return list.getChildAt(position);

@@ -2,8 +2,6 @@ package com.zalbero.android;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -92,14 +90,9 @@ public class VideosTest extends AppTestBase {
     }
 
     /** The device's media store: the videos ({path, duration}) and music ({name, path}) a test puts in it. */
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends TestMediaStore {
         static Object[][] videos = {};
         static Object[][] music = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -117,26 +110,6 @@ public class VideosTest extends AppTestBase {
                 c.addRow(new Object[]{i + 1, music[i][0], music[i][1], "", "", 2000, 16044});
             }
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -46,7 +46,6 @@ import java.nio.charset.StandardCharsets;
 import server.Users;
 
 import static com.zalbero.android.PersonalTest.clickText;
-import static com.zalbero.android.PersonalTest.text;
 import static com.zalbero.android.PersonalTest.type;
 import static com.zalbero.android.PersonalTest.waitForToast;
 import static org.junit.Assert.assertEquals;

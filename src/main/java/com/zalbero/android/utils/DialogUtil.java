@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +19,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.zalbero.android.adapter.MyViewAdapter;
 import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.bean.ShowImagesBean;
 import com.zalbero.android.lamiyun.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -296,34 +297,13 @@ public class DialogUtil {
     /**
      * One page a help image: each view shows the image of the bean at its index.
      */
-    public static void setHelperData(final List<ImageView> views, List<ShowImagesBean> images) {
+    public static void setHelperData(List<ImageView> views, List<ShowImagesBean> images) {
         if (helperPager == null) {
             return;
         }
         for (int i = 0; i < views.size(); i++) {
             Glide.with(helperPager.getContext()).load(images.get(i).getImgurl()).into(views.get(i));
         }
-        helperPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return views.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(views.get(position));
-                return views.get(position);
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        helperPager.setAdapter(new MyViewAdapter(new ArrayList<View>(views)));
     }
 }
