@@ -106,6 +106,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Sets the labels of the pull-to-refresh header and footer.
      */
     public void initRefresh(PullToRefreshScrollView scrollView) {
+        setRefreshLabels(scrollView);
+    }
+
+    static void setRefreshLabels(PullToRefreshScrollView scrollView) {
         ILoadingLayout startLabels = scrollView.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel("下拉刷新");
         startLabels.setRefreshingLabel("正在刷新...");

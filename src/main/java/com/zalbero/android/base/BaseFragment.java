@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 /**
@@ -68,13 +67,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * Sets the labels of the pull-to-refresh header and footer.
      */
     public void initRefresh(PullToRefreshScrollView scrollView) {
-        ILoadingLayout startLabels = scrollView.getLoadingLayoutProxy(true, false);
-        startLabels.setPullLabel("下拉刷新");
-        startLabels.setRefreshingLabel("正在刷新...");
-        startLabels.setReleaseLabel("松开刷新");
-        ILoadingLayout endLabels = scrollView.getLoadingLayoutProxy(false, true);
-        endLabels.setPullLabel("上拉加载更多");
-        endLabels.setRefreshingLabel("正在加载...");
-        endLabels.setReleaseLabel("松开加载更多");
+        BaseActivity.setRefreshLabels(scrollView);
     }
 }
