@@ -22,12 +22,18 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HttpUtils {
     private static final long LOADING_INTERVAL_MS = 100;
     private static final Pattern FILENAME = Pattern.compile("filename=\"?([^\";]+)\"?");
+
+    /** The downloads under way, each held until the main thread has run its last callback (a test host waits for them). */
+    private static final Set<RequestCallBack<File>> downloads = Collections.synchronizedSet(new HashSet<RequestCallBack<File>>());
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -38,6 +44,7 @@ public class HttpUtils {
      */
     public void download(final String url, final String target, final boolean autoResume,
                          final boolean autoRename, final RequestCallBack<File> callBack) {
+        downloads.add(callBack);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -52,6 +59,7 @@ public class HttpUtils {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            downloads.remove(callBack);
                             callBack.onSuccess(new ResponseInfo<File>(file));
                         }
                     });
@@ -59,6 +67,7 @@ public class HttpUtils {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            downloads.remove(callBack);
                             callBack.onFailure(e, e.getMessage());
                         }
                     });

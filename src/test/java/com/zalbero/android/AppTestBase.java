@@ -6,15 +6,20 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.zalbero.android.base.BaseApplication;
+import com.zalbero.android.release.FileUtils;
 import com.zalbero.android.utils.AsyncHttpUtil;
+import com.zalbero.android.utils.FileUtil;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lidroid.xutils.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -48,13 +57,28 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        oneStorageFolder();
         server = new ApiServer();
         System.setProperty("app.server", "http://127.0.0.1:" + server.start(0));
     }
 
     /**
-     * Ends the test: lets the app's requests deliver their replies, closes the screens that
-     * launch() made and stops the server, in that order.
+     * Keeps the device's storage in one folder for all tests of the process, as on a device:
+     * release.FileUtils fixes its folders from it once, while Robolectric gives each test a folder
+     * of its own. FileProvider keeps the roots that it found in a static cache, which must not
+     * carry the folders of an earlier test.
+     */
+    private static void oneStorageFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(FileUtils.SDPATH).getParent().getParent());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * Ends the test: lets the app's requests and downloads deliver their replies, closes the
+     * screens that launch() made, lets what closing them started end too, stops the server and
+     * empties the storage folder, in that order.
      */
     @After
     public void stopServer() throws Exception {
@@ -62,23 +86,36 @@ public abstract class AppTestBase {
             finishRequests();
         } finally {
             closeLaunched();
+            finishRequests();
             server.stop();
             System.clearProperty("app.server");
+            File[] stored = Environment.getExternalStorageDirectory().listFiles();
+            for (File file : stored == null ? new File[0] : stored) {
+                FileUtil.DeleteFolder(file.getPath());
+            }
         }
     }
 
     /**
-     * Runs the main looper until every request of the app has delivered its reply (AsyncHttpUtil
-     * holds each one until then) and what is due has run, frames included. Robolectric empties the
-     * main looper between tests while the app's static state (the progress dialog, the shared tab
-     * fragments) lives on, so a reply or a frame left for later would reach the next test.
+     * Runs the main looper until every request and download of the app has delivered its reply
+     * (AsyncHttpUtil and HttpUtils hold each one until then) and what is due has run, frames
+     * included. Robolectric empties the main looper between tests while the app's static state
+     * (the progress dialog, the shared tab fragments) lives on, so a reply or a frame left for
+     * later would reach the next test.
      */
     private static void finishRequests() throws Exception {
-        Field held = AsyncHttpUtil.class.getDeclaredField("requests");
-        held.setAccessible(true);
-        Map<?, ?> requests = (Map<?, ?>) held.get(null);
-        waitFor(requests::isEmpty);
+        Map<?, ?> requests = held(AsyncHttpUtil.class, "requests");
+        Collection<?> downloads = held(HttpUtils.class, "downloads");
+        waitFor(() -> requests.isEmpty() && downloads.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The static field of the class, as the collection or map that it is. */
+    @SuppressWarnings("unchecked")
+    private static <T> T held(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(null);
     }
 
     /** The screens that launch() made in this test. */

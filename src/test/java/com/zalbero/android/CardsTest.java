@@ -5,9 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -43,7 +43,6 @@ import com.zalbero.android.photo.activity.PImageGridActivity;
 import com.zalbero.android.photo.activity.PhotoActivity;
 import com.zalbero.android.photo.activity.TestPicActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,10 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -79,17 +76,6 @@ public class CardsTest extends AppTestBase {
     server.Users.User user() throws Exception {
         CrmTest.allowAppPermissions();
         return signIn();
-    }
-
-    /**
-     * FileProvider keeps the roots it found in a static cache, and each test has its own storage
-     * folder: the cache must not carry the folder of an earlier test.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The card as the user published it before: name, industry, phone and place. */
@@ -233,7 +219,7 @@ public class CardsTest extends AppTestBase {
 
     /** The shown view with that id under root, or null. */
     static View shownWithId(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new Rect())) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -266,6 +252,8 @@ public class CardsTest extends AppTestBase {
         card.findViewById(R.id.ll_special_service).performClick();
         IntentForResult[] pick = {null};
         SpecialServiceActivity services = EventsTest.open(card, pick);
+        // The loading view stands in its place until the services have come.
+        waitFor(() -> services.findViewById(R.id.tag_textView) != null);
         services.findViewById(R.id.tag_textView).performClick();
         IntentForResult[] add = {null};
         EditMyservicesActivity group = EventsTest.open(services, add);

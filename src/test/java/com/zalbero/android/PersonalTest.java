@@ -38,10 +38,8 @@ import com.zalbero.android.bean.MessageBean;
 import com.zalbero.android.customView.CustomProgress;
 import com.zalbero.android.customView.popup.PosterSharePopwindow;
 import com.zalbero.android.lamiyun.R;
-import com.zalbero.android.release.FileUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -61,7 +58,6 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,16 +73,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: the personal centre tab, profile, messages, posters, invitations and settings. */
 public class PersonalTest extends AppTestBase {
-
-    /**
-     * Keeps the device's storage in one folder for all tests of this class, as on a device:
-     * release.FileUtils fixes its folders from it once, while Robolectric gives each test a folder of
-     * its own.
-     */
-    @Before
-    public void oneStorageFolder() {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(FileUtils.SDPATH).getParent().getParent());
-    }
 
     @After
     public void noWeChatAccount() {

@@ -80,14 +80,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h800dp")
 public class PostersTest extends AppTestBase {
 
-    /** The item at index of the screen's list of that id, once the list is shown with that many laid out. */
+    /**
+     * The item at index of the screen's list of that id that is on screen (a pager lays out the
+     * lists of its neighbour pages too), once the list is shown with that many laid out.
+     */
     private static View item(Activity screen, int id, int index) {
-        waitFor(() -> {
-            RecyclerView list = screen.findViewById(id);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > index
-                    && list.getChildCount() > index;
-        });
-        return ((RecyclerView) screen.findViewById(id)).getChildAt(index);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = (RecyclerView) CardsTest.shownWithId(screen.getWindow().getDecorView(), id)) != null);
+        return item(list[0], index);
     }
 
     /** The recycler's item at index, once the list has that many, laid out. */
@@ -462,8 +462,7 @@ public class PostersTest extends AppTestBase {
 
     /** The list of the given id in the screen, once its page is there and has count items. */
     private static RecyclerView list(Activity screen, int id, int count) {
-        item(screen, id, count - 1);
-        RecyclerView list = screen.findViewById(id);
+        RecyclerView list = (RecyclerView) item(screen, id, count - 1).getParent();
         assertEquals(count, list.getAdapter().getItemCount());
         return list;
     }
