@@ -309,6 +309,10 @@ public class EventsTest extends AppTestBase {
         intro.findViewById(R.id.text_button).performClick();
         CreateAcivitiesActivity create = launch(nextStarted(intro));
         waitFor(() -> text(create, R.id.createact_name_et).equals("新店开业大酬宾"));
+        type(create, R.id.createact_name_et, "");
+        create.findViewById(R.id.release_right_now).performClick();
+        waitFor(() -> "请填写活动名称".equals(ShadowToast.getTextOfLatestToast()));
+        type(create, R.id.createact_name_et, "新店开业大酬宾");
 
         create.findViewById(R.id.release_right_now).performClick();
         Intent share = nextStarted(create);
@@ -316,6 +320,7 @@ public class EventsTest extends AppTestBase {
         JSONObject event = onlyEvent(user);
         assertEquals("新店开业大酬宾", event.getString("title"));
         assertEquals("门票", event.getJSONArray("costSetting").getJSONObject(0).getString("costName"));
+        assertEquals(1, event.getJSONArray("banner").size());
         assertEquals("新店开业大酬宾", share.getStringExtra("shareTitle"));
         ActivityShareActivity sharing = launch(share);
         sharing.findViewById(R.id.weixin_share_ll).performClick();

@@ -521,8 +521,7 @@ public class CreateAcivitiesActivity extends BaseActivity {
                 title = createactNameEt.getText().toString().trim();
                 address = addressText.getText().toString().trim();
                 CustomProgress.show(this,"发布中...",true,null);
-                // uploadList is cleared before the sequence restarts. The publish path does not
-                // reset number, so it continues from wherever the previous run stopped.
+                number = 0;
                 uploadList.clear();
                 releaseActivity();
                 break;
