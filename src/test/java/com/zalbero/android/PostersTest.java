@@ -57,6 +57,7 @@ import com.sticker.StickerView;
 import com.sticker.TextSticker;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +80,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w400dp-h800dp")
 public class PostersTest extends AppTestBase {
+
+    /** The editor's camera and crop hand files on through FileProvider, whose roots must be this test's. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        new CardsTest().forgetFileProviderRoots();
+    }
 
     /** The item at index of the screen's list of that id, once the list is shown with that many laid out. */
     private static View item(Activity screen, int id, int index) {
@@ -409,6 +416,37 @@ public class PostersTest extends AppTestBase {
         editor.findViewById(R.id.poster_title).performClick();
         ViewPager help = (ViewPager) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> help.getAdapter() != null && help.getAdapter().getCount() == 3);
+    }
+
+    /** Answers the photo picker that the editor opened from its popup with a picture from the album. */
+    private static void pickFromAlbum(NewModeforNewFraglayoutActivity editor) throws Exception {
+        popup().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent pick = nextStarted(editor);
+        File photo = picture(new File(editor.getCacheDir(), "album.png"));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("uri", photo.getPath()));
+    }
+
+    @Test
+    public void qrCodeFromTheAlbumFillsTheTappedPlaceholderAndTheNextPhotoItsCell() throws Exception {
+        signIn();
+        NewModeforNewFraglayoutActivity editor = edit(categories(), 1);
+        waitFor(() -> editor.findViewById(601) != null);
+        ImageView placeholder = editor.findViewById(601);
+        Drawable before = placeholder.getDrawable();
+        placeholder.performClick();
+        item(editor.findViewById(R.id.recycler_mode_twocodebar), 3).performClick();
+        pickFromAlbum(editor);
+        Intent crop = nextStarted(editor);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        picture(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, null);
+        assertTrue(placeholder.getDrawable() instanceof BitmapDrawable && placeholder.getDrawable() != before);
+
+        UserImageView cell = editor.findViewById(501);
+        touch(cell, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(cell, MotionEvent.ACTION_UP, 5, 5);
+        pickFromAlbum(editor);
+        assertTrue(cell.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

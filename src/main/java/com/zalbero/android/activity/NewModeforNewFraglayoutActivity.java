@@ -956,6 +956,7 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
                     @Override
                     public void onCustomClick() {
                         default_id = image_sys.getId();
+                        getPicFrom = 0;
                         setpicture(image_sys.getId());
                     }
 
@@ -2182,6 +2183,7 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
                 @Override
                 public void onCustomClick() {
                     default_id = image_sys.getId();
+                    getPicFrom = 0;
                     setpicture(image_sys.getId());
                 }
 
@@ -2299,7 +2301,7 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
         img_qrs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                default_id = img_qrs.getId();
+                imageQrcID = default_id = img_qrs.getId();
                 setqrcode();
             }
         });
