@@ -376,6 +376,7 @@ public class CrmTest extends AppTestBase {
         server.Users.User user = signIn();
         JSONObject group = tagGroup(user);
         customer(user, group, 0, "张三", "13800001111");
+        event(user);
         CrmCustomManagerActivity list = launch(fromAppsTab(R.id.customer_manager));
         clickRow(list, R.id.fragment2_listView, 0);
         CrmDetailActivity detail = launch(nextScreen(list));
@@ -387,9 +388,15 @@ public class CrmTest extends AppTestBase {
         CrmAddActivity form = launch(edit);
         assertEquals("13800001111", text(form, R.id.phone_editText));
         type(form, R.id.company_editText, "二号店");
+        waitFor(() -> {
+            form.findViewById(R.id.activity_from_layout).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        clickInDialog("确定");
         clickTitleRight(form);
         giveResult(detail, edit, form);
         assertEquals("二号店", text(detail, R.id.crm_company));
+        assertEquals("开业酬宾", text(detail, R.id.crm_from));
         assertEquals("二号店", customers(user).getJSONObject(0).getString("companyName"));
 
         detail.findViewById(R.id.tag_layout).performClick();
@@ -401,6 +408,7 @@ public class CrmTest extends AppTestBase {
         waitFor(() -> withText(detail.findViewById(R.id.single_tag_view), "普通") != null);
         assertEquals("普通", JSONArray.parseArray(customers(user).getJSONObject(0).getString("tags"))
                 .getJSONObject(0).getString("tagName"));
+        assertEquals("开业酬宾", customers(user).getJSONObject(0).getString("fromTit"));
     }
 
     @Test

@@ -181,7 +181,7 @@ public class CrmDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the editable fields are copied onto the existing bean, so fields the edit screen
-        // does not return, such as the source title and avatar, keep their values; the title bar
+        // does not return, such as the avatar, keep their values; the title bar
         // and icon are not refreshed here.
         if(requestCode == 111 && resultCode == 222) {
             CommonTagBean crmMessageBean = (CommonTagBean) data.getSerializableExtra("bean");
@@ -193,6 +193,8 @@ public class CrmDetailActivity extends BaseActivity {
                 bean.setMobile(crmMessageBean.getMobile());
                 bean.setAddress(crmMessageBean.getAddress());
                 bean.setFullName(crmMessageBean.getFullName());
+                bean.setFromTit(crmMessageBean.getFromTit());
+                bean.setFromid(crmMessageBean.getFromid());
                 list.clear();
                 // Throws if the edit result carried a null list.
                 list.addAll(bean.getList());
@@ -204,6 +206,7 @@ public class CrmDetailActivity extends BaseActivity {
                 job = bean.getJob();
                 address = bean.getAddress();
                 beizhu = bean.getRemark();
+                fromTit = bean.getFromTit();
                 theCrmName.setText(name);
                 crmName.setText(name);
                 crmPhone.setText(phone);
@@ -211,6 +214,7 @@ public class CrmDetailActivity extends BaseActivity {
                 crmJob.setText(job);
                 crmAddress.setText(address);
                 crmBeizhu.setText(beizhu);
+                crmFrom.setText(fromTit);
             }
         }
 
