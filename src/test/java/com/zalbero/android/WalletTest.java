@@ -179,6 +179,7 @@ public class WalletTest extends AppTestBase {
         withdraw.findViewById(R.id.bt_tixian).performClick();
         typePassword("123456");
         waitFor(withdraw::isFinishing);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals("70.00", server.wallet.balance(user.uid).setScale(2).toPlainString());
     }
 

@@ -219,12 +219,12 @@ public class TiXianActivity extends BaseActivity {
 				try {
 					JSONObject object = new JSONObject(response);
 					// On errno "0" the screen closes; otherwise it stays open. Either way the
-					// toast shows the raw errno string.
+					// toast shows the reply's errmsg.
 					if (object.getString("errno").equals("0")) {
-						showToast(object.getString("errno"));
+						showToast(object.getString("errmsg"));
 						finish();
 					} else {
-						showToast(object.getString("errno"));
+						showToast(object.getString("errmsg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
