@@ -671,5 +671,12 @@ public class EventsTest extends AppTestBase {
         assertEquals(View.VISIBLE, join.findViewById(R.id.createact_publish_btn).getVisibility());
         join = launch(intent.putExtra("type", "2"));
         assertEquals(View.INVISIBLE, join.findViewById(R.id.createact_publish_btn).getVisibility());
+
+        // An event's own fields, as its enroll list holds them.
+        join = launch(intent.putExtra("options", "[{\"fieldName\":\"姓名\",\"ismust\":\"1\"},"
+                + "{\"fieldName\":\"微信号\",\"ismust\":\"0\"}]"));
+        fields = join.findViewById(R.id.join_request_rv);
+        assertEquals("微信号", ((TextView) row(fields, 1).findViewById(R.id.join_field_name_tv)).getText().toString());
+        assertEquals(2, fields.getAdapter().getItemCount());
     }
 }

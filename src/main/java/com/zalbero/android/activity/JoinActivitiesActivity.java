@@ -14,9 +14,11 @@ import butterknife.ButterKnife;
 
 import com.zalbero.android.adapter.JoinrequestAdapter;
 import com.zalbero.android.base.BaseActivity;
+import com.zalbero.android.bean.ActivityDetailsBean;
 import com.zalbero.android.customView.EaseTitleBar;
 import com.zalbero.android.customView.NoScrollRecyclerView;
 import com.zalbero.android.lamiyun.R;
+import com.zalbero.android.utils.FastJsonUtils;
 import com.bumptech.glide.Glide;
 
 /**
@@ -60,8 +62,8 @@ public class JoinActivitiesActivity extends BaseActivity {
         // Both extras may be null if the caller did not supply them.
         options = getIntent().getStringExtra("options");
         type = getIntent().getStringExtra("type");
-        initData();
         initView();
+        initData();
     }
 
     private void initData() {
@@ -73,6 +75,7 @@ public class JoinActivitiesActivity extends BaseActivity {
             publishBtn.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(options)) {
+            adapter.setList(FastJsonUtils.getObjectsList(options, ActivityDetailsBean.class));
         }
         // The placeholder shows while the image loads. It also shows when imgurl is null.
         Glide.with(this).load(imgurl).placeholder(R.drawable.default_icon_material).crossFade().into(joinImgiconV);

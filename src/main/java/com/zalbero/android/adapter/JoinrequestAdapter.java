@@ -8,18 +8,31 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalbero.android.bean.ActivityDetailsBean;
 import com.zalbero.android.lamiyun.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * The sign-up form as an applicant sees it: the fields every event asks for, name and phone, each
- * with its input box.
+ * The sign-up form as an applicant sees it: the event's sign-up fields, each with its input box;
+ * name and phone, which every event asks for, until setList gives the event's fields.
  */
 public class JoinrequestAdapter extends RecyclerView.Adapter<JoinrequestAdapter.ViewHolder> {
-    private static final String[] FIELDS = {"姓名", "手机号"};
+    private List<String> fields = Arrays.asList("姓名", "手机号");
     private Context context;
 
     public JoinrequestAdapter(Context context) {
         this.context = context;
+    }
+
+    public void setList(List<ActivityDetailsBean> list) {
+        fields = new ArrayList<>();
+        for (ActivityDetailsBean field : list) {
+            fields.add(field.getFieldName());
+        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -29,13 +42,13 @@ public class JoinrequestAdapter extends RecyclerView.Adapter<JoinrequestAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.name.setText(FIELDS[position]);
-        holder.input.setHint("请输入" + FIELDS[position]);
+        holder.name.setText(fields.get(position));
+        holder.input.setHint("请输入" + fields.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return FIELDS.length;
+        return fields.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
