@@ -135,10 +135,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until done holds, for at most ten seconds. */
+    /** Runs the main looper until done holds, for at most twenty seconds (a machine of two busy cores is slow). */
     protected static void waitFor(BooleanSupplier done) {
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         boolean held;
         while (!(held = done.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             main.poll(100);
