@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public class ApiServer {
         Reply reply;
         try {
             Request request = Request.read(exchange);
-            String path = exchange.getRequestURI().getPath();
+            String path = request.path;
             Endpoint endpoint = null;
             if (path.endsWith("/api.php") || path.endsWith("/index.php")) {
                 endpoint = endpoints.get(String.valueOf(request.get("m")));
@@ -166,8 +167,13 @@ public class ApiServer {
             }
         }
 
+        /**
+         * Reads the request. Its path is read as web servers read it, a run of slashes as one: an
+         * address joined as host + "/" + "/files/1.png" asks for /files/1.png.
+         */
         static Request read(HttpExchange exchange) throws IOException {
-            Request request = new Request(exchange.getRequestURI().getPath());
+            Request request = new Request(
+                    URI.create(exchange.getRequestURI().getRawSchemeSpecificPart().replaceAll("/{2,}", "/")).getPath());
             request.host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             byte[] body = readAll(exchange.getRequestBody());

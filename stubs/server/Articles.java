@@ -3,7 +3,7 @@
  * article screen (each an article's h5 page) and, with type=1, records a share; get.articleList
  * pages through the articles of a class; get.newsRecommend lists the other articles of an
  * article's class. The h5 page of each article (api.php?m=h5&mid=1&id=..) is a CMS page of the Home
- * module.
+ * module; its thumb is a one-colour PNG kept with the uploads, so served under /files/.
  */
 package server;
 
@@ -74,6 +74,7 @@ public class Articles {
     void register(ApiServer server) {
         for (Article a : articles) {
             server.home.page("1", a.id, a.title, "<p>" + a.description + "</p>");
+            server.files.put("/files/article_" + a.id + ".png", Posters.png(0xff8e44ad, 40, 40));
         }
         server.api("link.marketing", request -> {
             if ("1".equals(request.get("type"))) {

@@ -8,7 +8,8 @@
  * businesscard.services and add/save/delServiceGroup keep the user's service groups like the
  * customer tag groups. The card pages h5.php?m=businesscard&uuid= (the published card) and
  * h5.php?m=businesscard.preview&uuid= (the draft) are plain HTML.
- * user.getMaterials / user.addMaterials keep the material pictures (uploaded paths);
+ * user.addMaterials keeps the material pictures (uploaded paths) and user.getMaterials answers each
+ * as the full address on the static host (/static + path) that the materials grid loads;
  * user.getCompanyInfo / user.updateCompanyInfo keep the company profile, with the names of its
  * region and scope taken from the linkage trees.
  */
@@ -172,7 +173,7 @@ public class Cards {
                 b.append("<p>").append(esc(block.getString("text"))).append("</p>");
             } else {
                 for (Object i : block.getJSONArray("imgs")) {
-                    b.append("<img src=\"/").append(esc(((JSONObject) i).getString("url"))).append("\">");
+                    b.append("<img src=\"").append(esc(((JSONObject) i).getString("url"))).append("\">");
                 }
             }
         }
@@ -256,7 +257,7 @@ public class Cards {
             synchronized (all) {
                 for (int i = (page - 1) * MATERIALS_PAGE_SIZE; i < Math.min(all.size(), page * MATERIALS_PAGE_SIZE); i++) {
                     JSONObject o = new JSONObject(true);
-                    o.put("src", all.get(i));
+                    o.put("src", "http://" + request.host + "/static" + all.get(i));
                     rst.add(o);
                 }
             }

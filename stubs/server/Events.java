@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in: each user's events ("活动") and their sign-ups. Seeded here (the
  * catalogue a user cannot create): the event types (linkage keyid 3978), the promotion ways (3996)
- * and a few templates of each type.
+ * and a few templates of each type, each with a picture (its thumb and banner: a one-colour PNG kept
+ * with the uploads, so served under /static/tpl/).
  * activity.getTpls lists a type's templates; activity.getTplData answers a template's defaults;
  * activity.publish and activity.editInfo store an event from the form the app sends (title, time,
  * place, promotion way, settings, and banner, enrollfield, costSetting and wapContent as
@@ -93,6 +94,9 @@ public class Events {
     void register(ApiServer server) {
         linkage = server.linkage;
         seed();
+        for (JSONObject tpl : templates.values()) {
+            server.files.put(tpl.getString("thumb"), Posters.png(0xff1abc9c, 75, 40));
+        }
         server.api("activity.getTpls", request -> {
             JSONArray rst = new JSONArray();
             for (JSONObject tpl : templates.values()) {
@@ -488,12 +492,12 @@ public class Events {
         tpl.put("classid", classid);
         tpl.put("title", title);
         tpl.put("keyword", keyword);
-        tpl.put("thumb", "/tpl/" + tplid + ".jpg");
+        tpl.put("thumb", "/tpl/" + tplid + ".png");
         tpl.put("isDate", "0");
         tpl.put("situs", "1");
         JSONArray banner = new JSONArray();
         JSONObject image = new JSONObject(true);
-        image.put("url", "/tpl/" + tplid + ".jpg");
+        image.put("url", "/tpl/" + tplid + ".png");
         image.put("sort", "0");
         image.put("alt", "");
         banner.add(image);

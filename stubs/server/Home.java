@@ -2,7 +2,8 @@
  * Part of the backend stand-in: the home screen's catalogue. data.ad answers the ads of one cid
  * (4008 home banner, 4020 home topic list, 3808 VIP banner) as a bare JSON array, as its callers
  * read it; the CMS pages api.php?m=h5&mid=..&id=.. and the static pages under /statics/ are plain
- * HTML. A "poster" ad names a template of the Posters module, which serves its zip.
+ * HTML. A "poster" ad names a template of the Posters module, which serves its zip. The pictures of
+ * the seeded ads are one-colour PNGs kept with the uploads, so served under /static/ad/.
  */
 package server;
 
@@ -80,13 +81,18 @@ public class Home {
         pages.put("/statics/MX_mobile1", html("资料详情", "<p>红包活动：设置红包个数与金额，客户参与活动后随机领取。</p>"));
 
         String opening = server.linkage.id("3978", "0", "开业庆典");
-        ad("4008", "1", "开业活动怎么做", "三步做好开业活动", "/ad/banner_open.jpg", API + "?m=h5&mid=21&f=contents&id=11", "");
-        ad("4008", "poster", "盛大开业海报", "一键套用", "/ad/banner_poster.jpg", "", "1001");
-        ad("4008", "activityTplList", "开业活动模板", "", "/ad/banner_tpl.jpg", "", opening);
-        ad("4008", "posterList", "全部海报", "", "/ad/banner_posters.jpg", "", "");
-        ad("4008", "businesscard", "做一张微名片", "", "/ad/banner_card.jpg", "", "");
-        ad("4020", "1", "节日海报合集", "节日营销必备", "/ad/topic_holiday_750x420.jpg", API + "?m=h5&mid=21&f=contents&id=12", "");
-        ad("4020", "activityTpl", "开业活动怎么做", "活动范文", "/ad/topic_open_750x420.jpg", API + "?m=h5&mid=21&f=contents&id=11", "");
-        ad("3808", "1", "会员特权", "开通会员享更多模板", "/ad/vip_banner.jpg", API + "?m=h5&mid=21&f=contents&id=31", "");
+        ad("4008", "1", "开业活动怎么做", "三步做好开业活动", "/ad/banner_open.png", API + "?m=h5&mid=21&f=contents&id=11", "");
+        ad("4008", "poster", "盛大开业海报", "一键套用", "/ad/banner_poster.png", "", "1001");
+        ad("4008", "activityTplList", "开业活动模板", "", "/ad/banner_tpl.png", "", opening);
+        ad("4008", "posterList", "全部海报", "", "/ad/banner_posters.png", "", "");
+        ad("4008", "businesscard", "做一张微名片", "", "/ad/banner_card.png", "", "");
+        ad("4020", "1", "节日海报合集", "节日营销必备", "/ad/topic_holiday_750x420.png", API + "?m=h5&mid=21&f=contents&id=12", "");
+        ad("4020", "activityTpl", "开业活动怎么做", "活动范文", "/ad/topic_open_750x420.png", API + "?m=h5&mid=21&f=contents&id=11", "");
+        ad("3808", "1", "会员特权", "开通会员享更多模板", "/ad/vip_banner.png", API + "?m=h5&mid=21&f=contents&id=31", "");
+        for (List<JSONObject> list : ads.values()) {
+            for (JSONObject ad : list) {
+                server.files.put(ad.getString("imgurl"), Posters.png(0xff3498db, 75, 42));
+            }
+        }
     }
 }

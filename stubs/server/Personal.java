@@ -109,7 +109,7 @@ public class Personal {
         if (img.matches(".*_\\d+x\\d+\\.\\w+")) {
             return img;
         }
-        byte[] data = server.files.get("/" + img);
+        byte[] data = server.files.get(img);
         int dot = img.lastIndexOf('.');
         try {
             BufferedImage picture = data == null || dot < 0 ? null : ImageIO.read(new ByteArrayInputStream(data));
@@ -117,7 +117,7 @@ public class Personal {
                 return null;
             }
             String name = img.substring(0, dot) + "_" + picture.getWidth() + "x" + picture.getHeight() + img.substring(dot);
-            server.files.put("/" + name, data);
+            server.files.put(name, data);
             return name;
         } catch (IOException e) {
             return null;
@@ -211,7 +211,7 @@ public class Personal {
                 if (img != null) {
                     JSONObject o = new JSONObject(true);
                     o.putAll(poster);
-                    o.put("img", "/" + img);
+                    o.put("img", img);
                     all.add(0, o);
                 }
             }

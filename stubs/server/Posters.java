@@ -349,7 +349,7 @@ public class Posters {
     }
 
     /** A PNG of one colour (ARGB). */
-    private static byte[] png(int argb, int width, int height) {
+    static byte[] png(int argb, int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: the upload endpoint kindeditor/php/uploadApi.php?mode=N keeps the
- * posted file (field imgFile) and answers with the path ("url") it is served back from under
- * /files/.
+ * posted file (field imgFile) and answers with the path ("url", "/files/MODE/N.EXT") it is served
+ * back from, under /files/ (and under /static/files/, see Personal).
  */
 package server;
 
@@ -21,8 +21,8 @@ class Uploads {
             }
             String name = request.fileNames.get("imgFile");
             String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
-            String path = "files/" + request.str("mode") + "/" + counter.incrementAndGet() + ext;
-            server.files.put("/" + path, data);
+            String path = "/files/" + request.str("mode") + "/" + counter.incrementAndGet() + ext;
+            server.files.put(path, data);
             JSONObject reply = new JSONObject(true);
             reply.put("errno", "0");
             reply.put("errmsg", "上传成功");

@@ -172,14 +172,14 @@ public class CardsTest extends AppTestBase {
         card.findViewById(R.id.tv_release_now).performClick();
         assertEquals(CardshareActivity.class.getName(), nextScreen(card).getComponent().getClassName());
         JSONObject saved = card(user);
-        assertTrue(saved.getString("qrcode").startsWith("files/3/"));
+        assertTrue(saved.getString("qrcode").startsWith("/files/3/"));
         assertEquals("二号店", saved.getString("companyName"));
         assertEquals("13912345678", saved.getString("contact"));
         assertEquals("杭州市西湖路2号", saved.getString("address"));
         assertEquals("30.26", saved.getString("lat"));
         assertEquals("餐饮-咖啡", saved.getString("industryStr"));
         assertEquals("22", saved.getString("industry"));
-        assertTrue(JSONArray.parseArray(saved.getString("banner")).getJSONObject(0).getString("url").startsWith("files/3/"));
+        assertTrue(JSONArray.parseArray(saved.getString("banner")).getJSONObject(0).getString("url").startsWith("/files/3/"));
     }
 
     @Test
@@ -228,7 +228,7 @@ public class CardsTest extends AppTestBase {
         JSONArray saved = JSONArray.parseArray(card(user).getString("wapContent"));
         assertEquals("十年老店，用心服务", saved.getJSONObject(0).getString("text"));
         assertTrue(JSONArray.parseArray(saved.getJSONObject(1).getString("imgs")).getJSONObject(0)
-                .getString("url").startsWith("files/3/"));
+                .getString("url").startsWith("/files/3/"));
     }
 
     /** The shown view with that id under root, or null. */
@@ -429,7 +429,7 @@ public class CardsTest extends AppTestBase {
     public void enterpriseMaterialsAreListedUploadedAndViewed() throws Exception {
         server.Users.User user = user();
         pictures("e.png", "f.png");
-        api("user.addMaterials", "uuid", user.uuid, "memberid", user.uid, "type", "1", "src", "files/2/old.png");
+        api("user.addMaterials", "uuid", user.uuid, "memberid", user.uid, "type", "1", "src", "/files/2/old.png");
         MainActivity main = mainScreen();
         main.findViewById(R.id.fragment4).performClick();
         waitFor(() -> main.findViewById(R.id.linear_enterprisematerial) != null);
@@ -454,7 +454,7 @@ public class CardsTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getCount() == 4);
         JSONArray saved = api("user.getMaterials", "uuid", user.uuid, "type", "1", "page", "1").getJSONArray("rst");
         assertEquals(4, saved.size());
-        assertTrue(saved.getJSONObject(3).getString("src").startsWith("files/2/"));
+        assertTrue(saved.getJSONObject(3).getString("src").contains("/static/files/2/"));
 
         EventsTest.clickItem(grid, 0);
         Intent view = nextScreen(materials);
@@ -499,7 +499,7 @@ public class CardsTest extends AppTestBase {
         assertEquals("一号便利店", company.getString("companyName"));
         assertEquals("社区便利店", company.getString("intro"));
         assertEquals(3, company.getString("regionStr").split(" ").length);
-        assertTrue(company.getString("logo").startsWith("files/3/"));
+        assertTrue(company.getString("logo").startsWith("/files/3/"));
 
         ShopAlterNameActivity rename = launch(new Intent(RuntimeEnvironment.getApplication(), ShopAlterNameActivity.class)
                 .putExtra("nickname", "一号便利店"));

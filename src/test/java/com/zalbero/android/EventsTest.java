@@ -496,7 +496,7 @@ public class EventsTest extends AppTestBase {
         JSONObject event = onlyEvent(user);
         assertEquals(2, event.getJSONArray("banner").size());
         for (Object image : event.getJSONArray("banner")) {
-            assertTrue(((JSONObject) image).getString("url").startsWith("files/3/"));
+            assertTrue(((JSONObject) image).getString("url").startsWith("/files/3/"));
         }
         assertEquals(event.getJSONArray("banner").getJSONObject(0).getString("url"), event.getString("thumb"));
     }
@@ -551,7 +551,7 @@ public class EventsTest extends AppTestBase {
         nextStarted(create);
         JSONArray images = onlyEvent(user).getJSONArray("wapContent").getJSONObject(0).getJSONArray("imgs");
         assertEquals(7, images.size());
-        assertTrue(images.getJSONObject(6).getString("url").startsWith("files/3/"));
+        assertTrue(images.getJSONObject(6).getString("url").startsWith("/files/3/"));
     }
 
     @Test

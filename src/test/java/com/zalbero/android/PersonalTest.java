@@ -244,7 +244,7 @@ public class PersonalTest extends AppTestBase {
 
         profile.findViewById(R.id.right_text).performClick();
         waitForToast("保存成功");
-        assertTrue(user.avatar.startsWith("files/3/"));
+        assertTrue(user.avatar.startsWith("/files/3/"));
         assertEquals(user.avatar, BaseApplication.getInstance().getBaseSharePreference().readAvatar());
         BufferedImage uploaded = ImageIO.read(new URL(System.getProperty("app.server") + "/" + user.avatar));
         assertEquals(30, uploaded.getWidth());

@@ -425,7 +425,7 @@ public class PostersTest extends AppTestBase {
         String picture = sharing.getStringExtra("picpath");
         assertTrue(new File(picture).length() > 0);
         waitFor(() -> server.posters.saved(user.uid).size() == 1);
-        assertTrue(server.posters.saved(user.uid).get(0).getString("img").startsWith("files/2/"));
+        assertTrue(server.posters.saved(user.uid).get(0).getString("img").startsWith("/files/2/"));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         PosterShareActivity share = launch(sharing);
