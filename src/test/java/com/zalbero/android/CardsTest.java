@@ -9,7 +9,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +21,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.zalbero.android.activity.ActivityTextActivity;
 import com.zalbero.android.activity.AddEnterpriseCommentActivity;
 import com.zalbero.android.activity.CardPreViewActivity;
@@ -180,6 +184,17 @@ public class CardsTest extends AppTestBase {
         assertEquals("餐饮-咖啡", saved.getString("industryStr"));
         assertEquals("22", saved.getString("industry"));
         assertTrue(JSONArray.parseArray(saved.getString("banner")).getJSONObject(0).getString("url").startsWith("/files/3/"));
+
+        // The editor shows the stored banner from the address that it builds: a picture.
+        NewEnterpriseCardActivity again = launch(new Intent(RuntimeEnvironment.getApplication(), NewEnterpriseCardActivity.class));
+        ViewGroup pages = (ViewGroup) ((ViewGroup) again.findViewById(R.id.convenientBanner)).getChildAt(0);
+        waitFor(() -> pages.getChildCount() > 0 && loaded((ImageView) pages.getChildAt(0)));
+    }
+
+    /** Whether the view shows a picture that Glide loaded, not its placeholder. */
+    static boolean loaded(ImageView image) {
+        Drawable shown = image.getDrawable();
+        return (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown) instanceof GlideBitmapDrawable;
     }
 
     @Test

@@ -303,7 +303,7 @@ public class EventsTest extends AppTestBase {
         clickItem(types, 0);
         ActivityTypeActivity tpls = launch(nextStarted(main));
         AdapterView<?> list = tpls.findViewById(R.id.activity_type);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getChildCount() > 0 && CardsTest.loaded(list.getChildAt(0).findViewById(R.id.the_bac_image)));
         clickItem(list, 0);
         ActivityIntroActivity intro = launch(nextStarted(tpls));
         intro.findViewById(R.id.text_button).performClick();
