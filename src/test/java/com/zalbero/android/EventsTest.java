@@ -303,7 +303,7 @@ public class EventsTest extends AppTestBase {
         clickItem(types, 0);
         ActivityTypeActivity tpls = launch(nextStarted(main));
         AdapterView<?> list = tpls.findViewById(R.id.activity_type);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getChildCount() > 0 && CardsTest.loaded(list.getChildAt(0).findViewById(R.id.the_bac_image)));
         clickItem(list, 0);
         ActivityIntroActivity intro = launch(nextStarted(tpls));
         intro.findViewById(R.id.text_button).performClick();
@@ -501,7 +501,7 @@ public class EventsTest extends AppTestBase {
         JSONObject event = onlyEvent(user);
         assertEquals(2, event.getJSONArray("banner").size());
         for (Object image : event.getJSONArray("banner")) {
-            assertTrue(((JSONObject) image).getString("url").startsWith("files/3/"));
+            assertTrue(((JSONObject) image).getString("url").startsWith("/files/3/"));
         }
         assertEquals(event.getJSONArray("banner").getJSONObject(0).getString("url"), event.getString("thumb"));
     }
@@ -556,7 +556,7 @@ public class EventsTest extends AppTestBase {
         nextStarted(create);
         JSONArray images = onlyEvent(user).getJSONArray("wapContent").getJSONObject(0).getJSONArray("imgs");
         assertEquals(7, images.size());
-        assertTrue(images.getJSONObject(6).getString("url").startsWith("files/3/"));
+        assertTrue(images.getJSONObject(6).getString("url").startsWith("/files/3/"));
     }
 
     @Test
