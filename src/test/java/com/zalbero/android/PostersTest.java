@@ -90,6 +90,14 @@ public class PostersTest extends AppTestBase {
         return item(list[0], index);
     }
 
+    /** The screen's pager, once it is shown (not the loading view in its place) with that many pages. */
+    private static ViewPager pager(Activity screen, int pages) {
+        waitFor(() -> screen.findViewById(R.id.second_pager_post) != null
+                && ((ViewPager) screen.findViewById(R.id.second_pager_post)).getAdapter() != null
+                && ((ViewPager) screen.findViewById(R.id.second_pager_post)).getAdapter().getCount() == pages);
+        return screen.findViewById(R.id.second_pager_post);
+    }
+
     /** The recycler's item at index, once the list has that many, laid out. */
     private static View item(RecyclerView list, int index) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index && list.getChildCount() > index);
@@ -120,8 +128,7 @@ public class PostersTest extends AppTestBase {
         assertEquals(MarketingPosterActivity.class.getName(), tabs.getComponent().getClassName());
 
         MarketingPosterActivity categories = launch(tabs);
-        ViewPager pager = categories.findViewById(R.id.second_pager_post);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        ViewPager pager = pager(categories, 3);
         assertEquals("节日", pager.getAdapter().getPageTitle(0));
         // The festival category shows its two sub-categories behind an "all" tab, and all its posters.
         list(categories, R.id.second_five_gridview, 2);
@@ -229,8 +236,7 @@ public class PostersTest extends AppTestBase {
         item(editor, R.id.recycler_mode_color, 0).performClick();
         Intent open = nextStarted(editor);
         StickerLibaryActivity library = launch(open);
-        ViewPager pager = library.findViewById(R.id.second_pager_post);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        ViewPager pager = pager(library, 3);
         pager.setCurrentItem(2);
         assertEquals("装饰", pager.getAdapter().getPageTitle(2));
         // Its three stickers, the only page with three.
