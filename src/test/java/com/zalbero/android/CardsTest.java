@@ -147,15 +147,7 @@ public class CardsTest extends AppTestBase {
         pictures("qr.png");
         card.findViewById(R.id.qr_code).performClick();
         popupRow(R.id.item_popupwindows_Photo);
-        IntentForResult[] albums = {null};
-        TestPicActivity buckets = EventsTest.open(card, albums);
-        EventsTest.row(buckets.findViewById(R.id.activity_image_bucket_rv), 0).findViewById(R.id.item_image_bucket_ll).performClick();
-        IntentForResult[] pick = {null};
-        PImageGridActivity one = EventsTest.open(buckets, pick);
-        EventsTest.row(one.findViewById(R.id.activity_pimage_grid_rv), 0).findViewById(R.id.item_image_grid_iv).performClick();
-        waitFor(one::isFinishing);
-        EventsTest.back(buckets, pick, one);
-        EventsTest.back(card, albums, buckets);
+        pickOneFromAlbum(card);
         EventsTest.crop(card);
         waitFor(() -> !CustomProgress.dialogIshowing());
 
@@ -209,16 +201,7 @@ public class CardsTest extends AppTestBase {
         EventsTest.clickItem(list.getAdapter().getView(1, null, list).findViewById(R.id.image_gridView), 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.item_popupwindows_Photo).performClick();
-        IntentForResult[] albums = {null};
-        TestPicActivity buckets = EventsTest.open(blocks, albums);
-        EventsTest.row(buckets.findViewById(R.id.activity_image_bucket_rv), 0).findViewById(R.id.item_image_bucket_ll).performClick();
-        IntentForResult[] pick = {null};
-        ImageGridActivity grid = EventsTest.open(buckets, pick);
-        EventsTest.row(grid.findViewById(R.id.activity_image_grid_rv), 0).findViewById(R.id.item_image_grid_iv).performClick();
-        grid.findViewById(R.id.bt).performClick();
-        waitFor(grid::isFinishing);
-        EventsTest.back(buckets, pick, grid);
-        EventsTest.back(blocks, albums, buckets);
+        pickFromAlbum(blocks, 1);
         clickTitleRight(blocks);
         waitFor(blocks::isFinishing);
         EventsTest.back(card, intro, blocks);
@@ -360,6 +343,19 @@ public class CardsTest extends AppTestBase {
         EventsTest.back(activity, albums, buckets);
     }
 
+    /** Picks the first picture of the first album in the one-picture picker that the activity opened. */
+    static void pickOneFromAlbum(Activity activity) throws Exception {
+        IntentForResult[] albums = {null};
+        TestPicActivity buckets = EventsTest.open(activity, albums);
+        EventsTest.row(buckets.findViewById(R.id.activity_image_bucket_rv), 0).findViewById(R.id.item_image_bucket_ll).performClick();
+        IntentForResult[] pick = {null};
+        PImageGridActivity one = EventsTest.open(buckets, pick);
+        EventsTest.row(one.findViewById(R.id.activity_pimage_grid_rv), 0).findViewById(R.id.item_image_grid_iv).performClick();
+        waitFor(one::isFinishing);
+        EventsTest.back(buckets, pick, one);
+        EventsTest.back(activity, albums, buckets);
+    }
+
     @Test
     public void theCardIsPreviewedPublishedAndShared() throws Exception {
         server.Users.User user = user();
@@ -486,15 +482,7 @@ public class CardsTest extends AppTestBase {
         CrmTest.clickInDialog("确定");
         shop.findViewById(R.id.rl_head).performClick();
         popupRow(R.id.item_popupwindows_Photo);
-        IntentForResult[] albums = {null};
-        TestPicActivity buckets = EventsTest.open(shop, albums);
-        EventsTest.row(buckets.findViewById(R.id.activity_image_bucket_rv), 0).findViewById(R.id.item_image_bucket_ll).performClick();
-        IntentForResult[] pick = {null};
-        PImageGridActivity one = EventsTest.open(buckets, pick);
-        EventsTest.row(one.findViewById(R.id.activity_pimage_grid_rv), 0).findViewById(R.id.item_image_grid_iv).performClick();
-        waitFor(one::isFinishing);
-        EventsTest.back(buckets, pick, one);
-        EventsTest.back(shop, albums, buckets);
+        pickOneFromAlbum(shop);
         clickTitleRight(shop);
         waitFor(shop::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

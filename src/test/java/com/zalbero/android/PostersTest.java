@@ -92,10 +92,10 @@ public class PostersTest extends AppTestBase {
 
     /** The screen's pager, once it is shown (not the loading view in its place) with that many pages. */
     private static ViewPager pager(Activity screen, int pages) {
-        waitFor(() -> screen.findViewById(R.id.second_pager_post) != null
-                && ((ViewPager) screen.findViewById(R.id.second_pager_post)).getAdapter() != null
-                && ((ViewPager) screen.findViewById(R.id.second_pager_post)).getAdapter().getCount() == pages);
-        return screen.findViewById(R.id.second_pager_post);
+        ViewPager[] pager = new ViewPager[1];
+        waitFor(() -> (pager[0] = screen.findViewById(R.id.second_pager_post)) != null
+                && pager[0].getAdapter() != null && pager[0].getAdapter().getCount() == pages);
+        return pager[0];
     }
 
     /** The recycler's item at index, once the list has that many, laid out. */
