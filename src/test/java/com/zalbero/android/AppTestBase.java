@@ -110,6 +110,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits until every request of the app has delivered its reply: the state that a reply leaves where nothing on
+     * screen shows it. The progress dialog does not tell, as any reply closes it.
+     */
+    protected static void repliesDelivered() throws Exception {
+        Map<?, ?> requests = held(AsyncHttpUtil.class, "requests");
+        waitFor(requests::isEmpty);
+    }
+
     /** The static field of the class, as the collection or map that it is. */
     @SuppressWarnings("unchecked")
     private static <T> T held(Class<?> owner, String name) throws Exception {

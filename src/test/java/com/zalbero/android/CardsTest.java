@@ -150,6 +150,8 @@ public class CardsTest extends AppTestBase {
         pickOneFromAlbum(card);
         EventsTest.crop(card);
         waitFor(() -> !CustomProgress.dialogIshowing());
+        // The card sends the QR code's address that its upload answered (the dialog closed by another reply does not tell).
+        repliesDelivered();
 
         card.findViewById(R.id.tv_release_now).performClick();
         assertEquals(CardshareActivity.class.getName(), nextScreen(card).getComponent().getClassName());
@@ -374,6 +376,9 @@ public class CardsTest extends AppTestBase {
         CardshareActivity share = launch(next);
         share.findViewById(R.id.wxfrend_share_ll).performClick();
         waitFor(() -> !CustomProgress.dialogIshowing());
+        // The poster screen gets the share address that the share screen holds when it opens: its share info, loaded
+        // when it starts (the dialog closed by another reply does not tell).
+        repliesDelivered();
         share.findViewById(R.id.gohome_postershare).performClick();
         Intent poster = nextScreen(share);
         assertEquals(MarketingPosterActivity.class.getName(), poster.getComponent().getClassName());
@@ -395,6 +400,8 @@ public class CardsTest extends AppTestBase {
         server.Users.User user = user();
         NewEnterpriseCardActivity card = cardEditor();
         waitFor(() -> !CustomProgress.dialogIshowing());
+        // The editor knows that there is no card yet once its load is answered, which nothing on it shows.
+        repliesDelivered();
         publishedCard(user);
         card.findViewById(R.id.tv_release_now).performClick();
         waitFor(() -> "名片已发布".equals(ShadowToast.getTextOfLatestToast()));
@@ -434,6 +441,7 @@ public class CardsTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.linear_enterprisematerial) != null);
         main.findViewById(R.id.linear_enterprisematerial).performClick();
         EnterprisematerialActivity materials = launch(nextScreen(main));
+        waitFor(() -> materials.findViewById(R.id.the_gridView) != null);
         GridView grid = materials.findViewById(R.id.the_gridView);
         waitFor(() -> grid.getAdapter().getCount() == 1);
 

@@ -417,6 +417,8 @@ public class CrmTest extends AppTestBase {
         CrmCustomManagerActivity list = launch(fromAppsTab(R.id.customer_manager));
         list.findViewById(R.id.shaixuan_layout).performClick();
         CrmSelectTagActivity select = launch(nextScreen(list));
+        // The tag manager takes the picker's group list when it opens: let the list load first.
+        waitFor(() -> select.findViewById(R.id.tag_listView) != null);
         clickTitleRight(select);
         CrmTagManagerActivity manager = launch(nextScreen(select));
 

@@ -202,6 +202,8 @@ public class HomeTest extends AppTestBase {
         main.findViewById(R.id.home_createmarket_lly).performClick();
         popup.findViewById(R.id.create_demo).performClick();
         AdapterView<?> types = popup.findViewById(R.id.activity_noGridView);
+        // The categories come with their own reply (linkage.all), which loaded() does not wait for.
+        waitFor(() -> types.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, types.getVisibility());
         assertEquals("开业庆典", ((TextView) types.getAdapter().getView(0, null, types).findViewById(R.id.activity_popup_name)).getText());
         types.performItemClick(null, 0, 0);

@@ -77,6 +77,8 @@ public class MarketingTest extends AppTestBase {
         assertStarts(MarketingArticleActivity.class, next);
 
         MarketingArticleActivity tabs = launch(next);
+        // The loading view stands in the pager's place until the tabs have come.
+        waitFor(() -> tabs.findViewById(R.id.second_pager_article) != null);
         ViewPager pager = tabs.findViewById(R.id.second_pager_article);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
         assertEquals("节日祝福送给老顾客", pager.getAdapter().getPageTitle(0));

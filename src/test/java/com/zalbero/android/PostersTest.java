@@ -269,6 +269,10 @@ public class PostersTest extends AppTestBase {
         NewModeforNewFraglayoutActivity editor = edit(categories(), 0);
         waitFor(() -> editor.findViewById(401) != null);
         StickerView stickers = layer(editor);
+        // The edit popup shows the font list that the editor holds when it opens: the one loaded at the start.
+        FontTypeBeanDao fontRows = new DaoMaster(new DaoMaster.DevOpenHelper(editor, "font_type.db", null)
+                .getWritableDb()).newSession(IdentityScopeType.None).getFontTypeBeanDao();
+        waitFor(() -> fontRows.count() > 1);
 
         // A single-line text, edited by a double tap.
         editor.findViewById(R.id.the_two).performClick();
@@ -293,8 +297,6 @@ public class PostersTest extends AppTestBase {
         ListView fonts = edit.findViewById(R.id.listview_font_type);
         waitFor(() -> fonts.getAdapter().getCount() > 1);
         fonts.performItemClick(null, 1, 1);
-        FontTypeBeanDao fontRows = new DaoMaster(new DaoMaster.DevOpenHelper(editor, "font_type.db", null)
-                .getWritableDb()).newSession(IdentityScopeType.None).getFontTypeBeanDao();
         waitFor(() -> "2".equals(fontRows.queryBuilder().list().get(1).getDownloadState()));
         assertNotNull(text.getPaint().getTypeface());
 
@@ -397,6 +399,9 @@ public class PostersTest extends AppTestBase {
         Sticker link = stickers.handlingSticker;
         assertNotNull(link);
 
+        // The event source lists the user's events once the editor has loaded them (activity.getList, at its start);
+        // a tap before that only starts the load and shows nothing.
+        repliesDelivered();
         item(sources, 1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView events = ShadowDialog.getLatestDialog().findViewById(R.id.mycativity_list_recycler);

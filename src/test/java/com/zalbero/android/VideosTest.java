@@ -149,11 +149,14 @@ public class VideosTest extends AppTestBase {
     public void browseVideoCategoriesThenViewPlayAndShareAVideo() throws Exception {
         signIn();
         MarketingVideoActivity categories = Robolectric.buildActivity(MarketingVideoActivity.class).setup().get();
+        waitFor(() -> categories.findViewById(R.id.second_pager_video) != null);
         ViewPager pager = categories.findViewById(R.id.second_pager_video);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals("节日祝福", pager.getAdapter().getPageTitle(0));
 
-        RecyclerView videos = categories.findViewById(R.id.second_Two_listview);
+        // The list of the first category's page (the pager's first child), once its videos came.
+        waitFor(() -> pager.getChildCount() > 0 && pager.getChildAt(0).findViewById(R.id.second_Two_listview) != null);
+        RecyclerView videos = pager.getChildAt(0).findViewById(R.id.second_Two_listview);
         firstItem(videos).findViewById(R.id.item_video_ll).performClick();
         assertEquals(2, videos.getAdapter().getItemCount());
         VideoDetailActivity detail = launch(nextStarted(categories));
@@ -311,6 +314,7 @@ public class VideosTest extends AppTestBase {
         assertEquals("开业", pager.getAdapter().getPageTitle(0));
 
         // Of the opening posters only the landscape one suits a landscape video.
+        waitFor(() -> categories.findViewById(R.id.second_five_gridview) != null);
         RecyclerView posters = categories.findViewById(R.id.second_five_gridview);
         firstItem(posters).findViewById(R.id.poster_ll).performClick();
         assertEquals(1, posters.getAdapter().getItemCount());
