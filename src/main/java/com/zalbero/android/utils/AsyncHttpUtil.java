@@ -6,11 +6,17 @@ import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.zalbero.android.customView.CustomProgress;
 import com.zalbero.android.utils.http.ExceptionType;
 import com.zalbero.android.utils.http.IUpdateUI;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONException;
 
 import java.util.Collections;
@@ -29,7 +35,17 @@ import java.util.concurrent.TimeUnit;
  * to that scheme and host with the URL's path and query kept.
  */
 public class AsyncHttpUtil<T> {
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    /**
+     * The library shares one HttpContext between all requests; requests that run at once take each
+     * other's connection from it and fail, so each request gets its own.
+     */
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                            String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.sendRequest(client, new BasicHttpContext(), uriRequest, contentType, responseHandler, context);
+        }
+    };
     /**
      * The library reaches a request's response handler from the main thread only through a weak
      * reference, so a handler that nothing else holds can be collected before its callbacks run,
