@@ -287,6 +287,7 @@ public class EventsTest extends AppTestBase {
         MyActivityListActivity mine = launch(nextStarted(main));
         row(mine.findViewById(R.id.mycativity_list_recycler), position).performClick();
         ActivityManagerActivity manager = launch(nextStarted(mine));
+        // The layout's "下架活动" is out of the window, behind the loading view, until activity.manage answers.
         waitFor(() -> text(manager, R.id.relativeLayout5_text).equals("下架活动"));
         return manager;
     }

@@ -100,9 +100,14 @@ public class WalletTest extends AppTestBase {
         return pad;
     }
 
-    private MyWalletActivity wallet() throws Exception {
-        MyWalletActivity wallet = PersonalTest.open(PersonalTest.meTab(), R.id.ll_my_wallet, MyWalletActivity.class);
-        waitFor(() -> text(wallet, R.id.tv_total_money).startsWith("¥ "));
+    /**
+     * The wallet, opened from the Me tab of main, once the balance has come. The layout shows "¥ 0.00" before it, and
+     * a withdrawal tapped before it fails.
+     */
+    private static MyWalletActivity wallet(MainActivity main, String balance) throws Exception {
+        MyWalletActivity wallet = PersonalTest.open(main, R.id.ll_my_wallet, MyWalletActivity.class);
+        repliesDelivered();
+        assertEquals("¥ " + balance, text(wallet, R.id.tv_total_money));
         return wallet;
     }
 
@@ -111,8 +116,7 @@ public class WalletTest extends AppTestBase {
         server.Users.User user = signIn();
         weChatPays();
         MainActivity main = PersonalTest.meTab();
-        MyWalletActivity wallet = PersonalTest.open(main, R.id.ll_my_wallet, MyWalletActivity.class);
-        waitFor(() -> "¥ 0.00".equals(text(wallet, R.id.tv_total_money)));
+        MyWalletActivity wallet = wallet(main, "0.00");
 
         RechargeActivity recharge = PersonalTest.open(wallet, R.id.ll_recharge, RechargeActivity.class);
         type(recharge, R.id.et_recharge_money, "50");
@@ -124,8 +128,7 @@ public class WalletTest extends AppTestBase {
         waitForToast("支付成功");
         assertEquals("50.00", server.wallet.balance(user.uid).setScale(2).toPlainString());
 
-        MyWalletActivity again = PersonalTest.open(main, R.id.ll_my_wallet, MyWalletActivity.class);
-        waitFor(() -> "¥ 50.00".equals(text(again, R.id.tv_total_money)));
+        MyWalletActivity again = wallet(main, "50.00");
         ShouZhiDetailActivity history = PersonalTest.open(again, R.id.ll_detail, ShouZhiDetailActivity.class);
         waitFor(() -> history.findViewById(R.id.nsl_shouzhi) != null);
         ListView list = history.findViewById(R.id.nsl_shouzhi);
@@ -168,7 +171,7 @@ public class WalletTest extends AppTestBase {
         recharged(user, "100");
         assertEquals("0", api("user.setWithdrawPwd", "uuid=" + user.uuid + "&password=abc123&withdrawPwd=123456").getString("errno"));
 
-        MyWalletActivity wallet = wallet();
+        MyWalletActivity wallet = wallet(PersonalTest.meTab(), "100.00");
         wallet.findViewById(R.id.ll_withdraw).performClick();
         Intent next = nextStarted(wallet);
         assertEquals(TiXianActivity.class.getName(), next.getComponent().getClassName());
@@ -188,7 +191,7 @@ public class WalletTest extends AppTestBase {
         server.Users.User user = signIn();
         user.password = Users.md5("abc123");
         recharged(user, "0.5");
-        MyWalletActivity wallet = wallet();
+        MyWalletActivity wallet = wallet(PersonalTest.meTab(), "0.50");
         wallet.findViewById(R.id.ll_withdraw).performClick();
         TiXianReminderActivity reminder = launch(nextStarted(wallet));
         System.setProperty("sharesdk.wechat.userId", "wx-9");
@@ -363,7 +366,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void walletFaqPageOpens() throws Exception {
         signIn();
-        MyWalletActivity wallet = wallet();
+        MyWalletActivity wallet = wallet(PersonalTest.meTab(), "0.00");
         wallet.findViewById(R.id.ll_question).performClick();
         Intent page = nextStarted(wallet);
         assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
