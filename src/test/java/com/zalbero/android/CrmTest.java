@@ -447,6 +447,8 @@ public class CrmTest extends AppTestBase {
         ListView rows = edit.findViewById(R.id.crm_addtag_listview);
         rows.getChildAt(1).findViewById(R.id.tag_delete).performClick();
         confirmDialog();
+        // The dialog runs its button's listener from the main looper: the row goes only then.
+        waitFor(() -> rows.getAdapter().getCount() == 1);
         edit.findViewById(R.id.crm_add_layout).performClick();
         typeInRow(edit, 1, "朋友介绍");
         clickTitleRight(edit);

@@ -365,7 +365,8 @@ public class VideosTest extends AppTestBase {
         // A tapped piece is downloaded for preview and shows its range bar; adding cuts the range.
         list.getChildAt(0).performClick();
         File downloaded = new File(Environment.getExternalStorageDirectory(), ".com.zalbero.android.lamiyun/Musiclibrary/阳光早晨.mp3");
-        waitFor(downloaded::isFile);
+        // The whole piece (the server's two-second tone of 16044 bytes): the file is there as soon as the download opens it.
+        waitFor(() -> downloaded.length() == 16044);
         waitFor(() -> list.getChildAt(0).findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
         list.getChildAt(0).findViewById(R.id.btn_add).performClick();
         waitFor(music::isFinishing);
