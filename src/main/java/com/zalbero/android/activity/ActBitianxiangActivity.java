@@ -61,9 +61,11 @@ public class ActBitianxiangActivity extends BaseActivity {
         ButterKnife.bind(this);
         titleBar.setTitle("报名者须填写");
         titleBar.leftBack(this);
-        // Can be null; the back handlers still iterate it unguarded, while initData checks for
-        // null and empty.
+        // A missing extra is taken as an empty list, which initData leaves without defaults.
         opstionsList = (List) getIntent().getSerializableExtra("opstionsList");
+        if (opstionsList == null) {
+            opstionsList = new ArrayList<>();
+        }
         // The title bar back button and the system back key build the same result: only options
         // whose status is "1" go back under result code 16.
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
