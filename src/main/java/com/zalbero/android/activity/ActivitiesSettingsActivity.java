@@ -307,6 +307,11 @@ public class ActivitiesSettingsActivity extends BaseActivity {
                     // decimal string; an empty result means the bound could not be parsed and the
                     // check is skipped.
                     long time = date.getTime() / 1000;
+                    String endStamp = StringUtils.date2TimeStamp(endtimeTv.getText().toString().trim(), "yyyy-MM-dd HH:mm");
+                    if (!TextUtils.isEmpty(endStamp) && time >= Long.parseLong(endStamp)) {
+                        showToast("报名结束时间应大于开始时间");
+                        return;
+                    }
                     String timeStamp = StringUtils.date2TimeStamp(startDates, "yyyy-MM-dd HH:mm");
                     if (!TextUtils.isEmpty(timeStamp)) {
                         long l = Long.parseLong(timeStamp);
