@@ -59,11 +59,11 @@ public class ActivityChargeSettingActivity extends BaseActivity {
                 money = moneyNumberText.getText().toString().trim();
                 number = numberLimit.getText().toString().trim();
                 Intent intent = new Intent();
-                // Clearing here leaves the list empty, so the check below always takes the else
-                // branch and a fresh bean is built.
-                list.clear();
-                // The list was replaced from the intent below and may be null by now; clear()
-                // above would then throw before this check.
+                // The list comes from the intent below; a missing one gets an empty list here, so
+                // the else branch builds a fresh bean, while an existing entry is updated.
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 if (list != null && list.size() > 0) {
                     list.get(0).setCostName(name);
                     list.get(0).setCostMoney(money);
