@@ -422,7 +422,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
     /**
      * Uploads a single file and adds the returned URL to pList for currentIndex. onFinish runs
      * after both success and failure and moves the chain forward. A failed image is skipped, not
-     * retried. If the file is missing, onFinish never runs and the chain stops.
+     * retried. If the file is missing, onFinish never runs, so the chain is continued directly.
      */
     public void toService(String uri, final int currentIndex) {
         File f = new File(uri);
@@ -465,6 +465,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            keepUploading();
         }
     }
 
