@@ -68,11 +68,11 @@ public class ActivityIntroActivity extends BaseActivity {
         classid = intent.getStringExtra("classid");
         tplid = intent.getStringExtra("tplid");
         thumb = intent.getStringExtra("thumb");
-        // Allows http resources inside the https page; setMixedContentMode exists only from API
-        // 21.
+        // Allows passive http resources such as images inside the https page, but not scripts;
+        // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21)
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(false);
         // A missing tplid is concatenated as the text "null" into the query string.
