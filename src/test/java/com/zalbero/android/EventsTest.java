@@ -605,6 +605,20 @@ public class EventsTest extends AppTestBase {
     }
 
     @Test
+    public void managerOfAnEventDeletedMeanwhileOffersARetry() throws Exception {
+        server.Users.User user = user();
+        String id = publish(user, "茶话会");
+        MainActivity main = eventsTab();
+        main.findViewById(R.id.activity_manager).performClick();
+        MyActivityListActivity mine = launch(nextStarted(main));
+        View row = row(mine.findViewById(R.id.mycativity_list_recycler), 0);
+        CrmTest.api("activity.delete", "uuid", user.uuid, "activityid", id);
+        row.performClick();
+        ActivityManagerActivity manager = launch(nextStarted(mine));
+        waitFor(() -> CrmTest.withText(manager.getWindow().getDecorView(), "加载失败，点击重试") != null);
+    }
+
+    @Test
     public void eventIsEditedFromItsManager() throws Exception {
         server.Users.User user = user();
         publish(user, "茶话会");

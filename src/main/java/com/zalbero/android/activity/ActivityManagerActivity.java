@@ -225,7 +225,7 @@ public class ActivityManagerActivity extends BaseActivity {
             @Override
             public void updata(String jsonStr) throws JSONException {
                 JSONObject object = new JSONObject(jsonStr);
-                // With a non-zero errno nothing happens and the loading view stays shown.
+                // With a non-zero errno the error view is shown with a retry.
                 if (object.getString("errno").equals("0")) {
                     helper.showDataView();
                     bean = FastJsonUtils.parseObject(object.getString("rst"), ActivityManagerBean.class);
@@ -257,6 +257,13 @@ public class ActivityManagerActivity extends BaseActivity {
                     shareUrl = bean.getDetailUrl();
                     thumb = bean.getThumb();
                     title = bean.getTitle();
+                } else {
+                    helper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            getData();
+                        }
+                    });
                 }
             }
 
