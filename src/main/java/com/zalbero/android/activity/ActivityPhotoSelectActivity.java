@@ -110,8 +110,8 @@ public class ActivityPhotoSelectActivity extends BaseActivity  {
                     JSONObject obj = new JSONObject(content);
                     String errno = obj.optString("errno", "1");
                     String rst = obj.optString("rst", "");
-                    // Any errno other than "0" leaves the loading view on screen, and a missing
-                    // errno reads as "1". Only a success branch touches the cache.
+                    // Any errno other than "0" falls back to the cached titles or the retry view,
+                    // and a missing errno reads as "1". Only a success branch touches the cache.
                     if (errno.equalsIgnoreCase("0")) {
                         JSONObject object = new JSONObject(rst);
                         String datas = object.optString("data", "");
@@ -120,6 +120,18 @@ public class ActivityPhotoSelectActivity extends BaseActivity  {
                         mCache.remove("PostertitleJsonArray");
                         mCache.put("PostertitleJsonArray", datas);
                         getbeandata(datas);
+                    } else {
+                        JSONArray PostertitleJsonArray = mCache.getAsJSONArray("PostertitleJsonArray");
+                        if (PostertitleJsonArray == null) {
+                            oneViewHelper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    initViewPager();
+                                }
+                            });
+                        } else {
+                            getbeandata(PostertitleJsonArray.toString());
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
