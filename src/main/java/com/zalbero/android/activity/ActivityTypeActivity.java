@@ -113,7 +113,9 @@ public class ActivityTypeActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // The list is cleared before the request, so it stays empty if the request fails.
+                // The adapter is given the cleared list, so the grid drops the rows too.
                 list.clear();
+                adapter.setList(list);
                 page = 1;
                 getData();
             }
