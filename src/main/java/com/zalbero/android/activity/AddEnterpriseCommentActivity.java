@@ -66,6 +66,8 @@ public class AddEnterpriseCommentActivity extends BaseActivity {
      */
     private int takePhoneCode = 0x101;
     private int localPicsCode = 0x102;
+    // Whether the pending permission request came from the gallery option rather than the camera.
+    private boolean pendingGalleryPick = false;
     private ArrayList<String> pathList = new ArrayList<>();
     // 图库 gridview 数据
     private List<String> imgTotalList = new ArrayList<>();
@@ -151,6 +153,7 @@ public class AddEnterpriseCommentActivity extends BaseActivity {
                                         // Any one of the three permissions missing triggers a
                                         // request for all three together.
                                         if (!hasPermission || !hasstore || !hasstore1) {
+                                            pendingGalleryPick = false;
                                             grantLoactionPermissons();
                                         } else {
                                             imageUrl = PhotoUtils.takePhoto(AddEnterpriseCommentActivity.this, takePhoneCode);
@@ -169,8 +172,8 @@ public class AddEnterpriseCommentActivity extends BaseActivity {
                                                 AddEnterpriseCommentActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                                         if (!hasstore || !hasstore1) {
                                             // After this request is granted, onGranted opens the
-                                            // camera, not the gallery, even though the gallery
-                                            // option was chosen.
+                                            // gallery, as the gallery option was chosen.
+                                            pendingGalleryPick = true;
                                             grantLoactionPermissons();
                                         } else {
                                             choosePhoto();
@@ -214,8 +217,8 @@ public class AddEnterpriseCommentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == takePhoneCode) {
-            // Runs for any result code, including a cancelled capture, and adds the path anyway.
+        if (requestCode == takePhoneCode && resultCode == android.app.Activity.RESULT_OK && imageUrl != null) {
+            // Only a completed capture with a known output location adds its path.
             imgTotalList.add(imageUrl.getPath());
             adapter.setList(imgTotalList);
         }
@@ -232,7 +235,11 @@ public class AddEnterpriseCommentActivity extends BaseActivity {
         }, new PermissionsResultAction() {
             @Override
             public void onGranted() {
-                imageUrl = PhotoUtils.takePhoto(AddEnterpriseCommentActivity.this, takePhoneCode);
+                if (pendingGalleryPick) {
+                    choosePhoto();
+                } else {
+                    imageUrl = PhotoUtils.takePhoto(AddEnterpriseCommentActivity.this, takePhoneCode);
+                }
             }
 
             @Override
