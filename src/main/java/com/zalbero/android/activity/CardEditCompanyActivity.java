@@ -334,11 +334,8 @@ public class CardEditCompanyActivity extends BaseActivity implements ActivityDet
     private void requestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                // When a rationale should be shown, no request is made and nothing happens on this
-                // tap.
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Permission);
-                }
+                // The permission is requested again on each tap, also after an earlier denial.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Permission);
             } else {
                 TakePicture();
             }
@@ -433,7 +430,7 @@ public class CardEditCompanyActivity extends BaseActivity implements ActivityDet
     /**
      * Uploads one file. onFinish fires after both success and failure and calls keepUploading, so
      * the chain keeps moving even when a file fails. A failed file is just missing from pList. If
-     * the file is missing, nothing is posted and the chain stops here.
+     * the file is missing, nothing is posted and the chain moves on to the next file.
      */
     public void toService(final String uri, final int currentIndex) {
         File f = new File(uri);
@@ -475,6 +472,7 @@ public class CardEditCompanyActivity extends BaseActivity implements ActivityDet
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            keepUploading();
         }
     }
 
