@@ -92,9 +92,9 @@ public class CardPreViewActivity extends BaseActivity {
 		// onReceivedTitle later replaces it with the page title.
 		titleBar.setTitle(title);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so a secure page may load insecure
-			// resources. The method only exists from Lollipop on.
-			webView.getSettings().setMixedContentMode(0);
+			// A secure page may load insecure images but not insecure scripts. The method only
+			// exists from Lollipop on.
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		WebSettings ws = webView.getSettings();
 		ws.setJavaScriptEnabled(true);
