@@ -473,7 +473,8 @@ public class CardsTest extends AppTestBase {
     public void theCompanyProfileIsEditedAndTheEnterpriseRenamed() throws Exception {
         server.Users.User user = user();
         pictures("logo.png");
-        api("user.updateCompanyInfo", "uuid", user.uuid, "companyName", "一号店", "contactWay", "057188886666");
+        api("user.updateCompanyInfo", "uuid", user.uuid, "companyName", "一号店", "contactWay", "057188886666",
+                "intro", "便利店");
         ShopInfoActivity shop = launch(new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class));
         waitFor(() -> text(shop, R.id.tv_shop_name).equals("一号店"));
 
@@ -482,6 +483,7 @@ public class CardsTest extends AppTestBase {
         shop.findViewById(R.id.rl_shop_intro).performClick();
         IntentForResult[] intro = {null};
         CompanyIntroActivity words = EventsTest.open(shop, intro);
+        assertEquals("便利店", text(words, R.id.change_text));
         type(words, R.id.change_text, "社区便利店");
         clickTitleRight(words);
         EventsTest.back(shop, intro, words);

@@ -52,9 +52,10 @@ public class CompanyIntroActivity extends BaseActivity {
         titleBar.setRightTextColor(R.color.text_red);
         primary_name = getIntent().getStringExtra("primary_name");
             // The starting visibility of the delete icon comes from the "primary_name" extra. A
-            // null or empty extra hides it. The edit field itself is not filled from this extra
-            // here.
+            // null or empty extra hides it. A non-empty extra also fills the edit field.
             if (primary_name != null && !primary_name.equals("")) {
+                changeText.setText(primary_name);
+                changeText.setSelection(primary_name.length());
                 iconDelete.setVisibility(View.VISIBLE);
             } else {
                 iconDelete.setVisibility(View.GONE);
