@@ -879,6 +879,10 @@ public class CreateAcivitiesActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable throwable, String s) {
                         super.onFailure(throwable, s);
+                        showToast("网络请求超时");
+                        if(CustomProgress.dialogIshowing()) {
+                            CustomProgress.hideProgress();
+                        }
                     }
                     @Override
                     public void onFinish() {
