@@ -31,4 +31,8 @@ public class MapView extends View {
     /** The plain view shows no scale bar, so there is nothing to show or hide. */
     public void showScaleControl(boolean show) {
     }
+
+    /** The plain view holds no native map, so there is nothing to release. */
+    public void onDestroy() {
+    }
 }

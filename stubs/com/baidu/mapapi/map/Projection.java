@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Baidu map SDK's Projection: turns a point on the screen into the map point
- * under it. The map's centre sits at the middle of the MapView; at zoom z one pixel spans
- * 360 / (256 * 2^z) degrees of longitude, and that times cos(latitude) of latitude.
+ * Stand-in for the Baidu map SDK's Projection: turns a point on the MapView (relative to its
+ * top-left corner) into the map point under it. The map's centre sits at the middle of the
+ * MapView; at zoom z one pixel spans 360 / (256 * 2^z) degrees of longitude, and that times
+ * cos(latitude) of latitude.
  */
 package com.baidu.mapapi.map;
 
@@ -19,10 +20,8 @@ public class Projection {
     }
 
     public LatLng fromScreenLocation(Point point) {
-        int[] origin = new int[2];
-        view.getLocationOnScreen(origin);
-        double dx = point.x - (origin[0] + view.getWidth() / 2.0);
-        double dy = point.y - (origin[1] + view.getHeight() / 2.0);
+        double dx = point.x - view.getWidth() / 2.0;
+        double dy = point.y - view.getHeight() / 2.0;
         double degreesPerPixel = 360.0 / (256.0 * Math.pow(2, status.zoom));
         double latitude = status.target.latitude
                 - dy * degreesPerPixel * Math.cos(Math.toRadians(status.target.latitude));

@@ -129,7 +129,9 @@ public class CreateLoactioanActivity extends BaseActivity implements ActLocation
                 // After each drag or zoom ends, the pin's screen position is turned into a map
                 // coordinate. That coordinate becomes the centre of the nearby search.
                 ivPoint.getLocationOnScreen(pointarray);
-                LatLng centerPoint = map.getProjection().fromScreenLocation(new Point(pointarray[0], pointarray[1]));
+                int[] mapArray = new int[2];
+                mapview.getLocationOnScreen(mapArray);
+                LatLng centerPoint = map.getProjection().fromScreenLocation(new Point(pointarray[0] - mapArray[0], pointarray[1] - mapArray[1]));
                 getCurrentPointLoc(centerPoint);
             }
 
@@ -379,5 +381,6 @@ public class CreateLoactioanActivity extends BaseActivity implements ActLocation
             mPoiSearch.destroy();
         }
         locationService.stop();
+        mapview.onDestroy();
     }
 }
