@@ -125,16 +125,20 @@ public class CrmAddActivity extends BaseActivity {
                 if (status.equals("1")) {
                     saveData();
                 }else {
-                    // A changed tag is any group present in both lists whose tag id differs; a
-                    // different count alone counts as a change. The break only leaves the inner
-                    // loop, so scanning goes on, which is harmless since flag never resets.
+                    // A changed tag is any old tag with no entry of the same group and tag id in
+                    // the new list; a different count alone counts as a change. The break only
+                    // leaves the inner loop, so scanning goes on, which is harmless since flag never resets.
                     if (oldList.size()==list.size()) {
                         for (int i = 0; i < oldList.size(); i++) {
+                            boolean found = false;
                             for (int j = 0; j < list.size(); j++) {
-                                if (oldList.get(i).getGid().equals(list.get(j).getGid()) && !oldList.get(i).getTagid().equals(list.get(j).getTagid())) {
-                                    flag =true;
+                                if (oldList.get(i).getGid().equals(list.get(j).getGid()) && oldList.get(i).getTagid().equals(list.get(j).getTagid())) {
+                                    found = true;
                                     break;
                                 }
+                            }
+                            if (!found) {
+                                flag = true;
                             }
                         }
                     }else {
