@@ -98,6 +98,7 @@ public class CrmCustomManagerActivity extends BaseActivity implements CRMDataAda
 		// onActivityResult are applied here; clearing first keeps page 1 from being appended
 		// twice.
 		list.clear();
+		adapter.setList(list);
 		page=1;
 		getData(keyswords, tagids, activityid);
 	}
@@ -122,10 +123,12 @@ public class CrmCustomManagerActivity extends BaseActivity implements CRMDataAda
 				break;
 			case R.id.crm_delete://点击删除
 				list.clear();
+				adapter.setList(list);
 				page=1;
-				// Only tagids is reset; the flag is already false after the previous finish(), so
-				// the response shows the unfiltered count and hides this button.
+				// Both tagids and the flag are reset, so the response shows the unfiltered count
+				// and hides this button.
 				tagids=null;
+				flag=false;
 				getData(keyswords, tagids, activityid);
 				break;
 			default:break;
@@ -169,6 +172,7 @@ public class CrmCustomManagerActivity extends BaseActivity implements CRMDataAda
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ScrollView> refreshView) {
 				list.clear();
+				adapter.setList(list);
 				page = 1;
 				getData(keyswords, tagids, activityid);
 			}
@@ -205,9 +209,8 @@ public class CrmCustomManagerActivity extends BaseActivity implements CRMDataAda
 					list.addAll(rst);
 					adapter.setList(list);
 
-					// The flag is true only for the first response after a filter was chosen;
-					// finish() resets it, so later reloads fall to the plain count even with
-					// tagids still set.
+					// The flag is true while a filter is chosen; finish() keeps it in step with
+					// tagids, so later reloads still show the filter.
 					if (flag) {
 						crmDelete.setVisibility(View.VISIBLE);
 						theListMessage.setText("当前筛选内容为:" + screen +" | 共"+list.size()+"人");
@@ -237,13 +240,17 @@ public class CrmCustomManagerActivity extends BaseActivity implements CRMDataAda
 
 			@Override
 			public void sendFail(ExceptionType s) {
+				if (page > 1) {
+					page--;
+				}
+				showToast("加载失败");
 			}
 			
 			@Override
 			public void finish() {
-				// The flag is cleared on every completion, success or failure, and the pull view
-				// is always released so it does not stay in the refreshing state.
-				flag = false;
+				// The flag follows whether a filter is set on every completion, success or failure,
+				// and the pull view is always released so it does not stay in the refreshing state.
+				flag = CrmCustomManagerActivity.this.tagids != null;
 				fragment2ScrollView.onRefreshComplete();
 			}
 		});
@@ -300,7 +307,7 @@ public class CrmCustomManagerActivity extends BaseActivity implements CRMDataAda
 
 			screen = buffer.toString();
 			tagids = builder.toString();
-			// Marks the next response as filtered; the reload itself happens in onResume.
+			// Marks responses as filtered while tagids is set; the reload itself happens in onResume.
 			flag = true;
 		}
 	}
