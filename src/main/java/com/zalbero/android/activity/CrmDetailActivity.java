@@ -125,7 +125,7 @@ public class CrmDetailActivity extends BaseActivity {
             Glide.with(this).load("https://oss.crm-app.example/static"+iconUrl).centerCrop().into(theCrmIcon);
         } else {
             // No avatar: pick a fill color from the last digit of the phone number
-            int number = Integer.parseInt(String.valueOf(phone.charAt(phone.length()-1)));
+            int number = (phone != null && phone.length() > 0) ? Math.max(0, Character.digit(phone.charAt(phone.length()-1), 10)) : 0;
             switch (number % 5) {
                 case 0:
                     theCrmIcon.setFillColor(Color.parseColor("#16c294"));
