@@ -3,6 +3,7 @@ package com.zalbero.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -82,6 +83,7 @@ public class CrmSearchActivity extends BaseActivity implements CRMDataAdapter.Cr
                 // results are not mixed in.
                 page = 1;
                 list.clear();
+                adapter.setList(list);
                 getData(editable.toString(), null);
                 // Stored after the request is sent; the request itself uses the text passed
                 // directly.
@@ -95,6 +97,7 @@ public class CrmSearchActivity extends BaseActivity implements CRMDataAdapter.Cr
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 list.clear();
+                adapter.setList(list);
                 page = 1;
                 getData(keyswords,null);
             }
@@ -114,15 +117,19 @@ public class CrmSearchActivity extends BaseActivity implements CRMDataAdapter.Cr
         finish();
     }
 
-    private void getData(String keyswords, String ss) {
+    private void getData(final String keyswords, String ss) {
         AsyncHttpUtil<String> http = new AsyncHttpUtil<>(this, String.class, new IUpdateUI<String>() {
             @Override
             public void updata(String jsonStr) throws JSONException {
+                if (!TextUtils.equals(keyswords, CrmSearchActivity.this.keyswords)) {
+                    return;
+                }
+                searchScrollView.setVisibility(View.VISIBLE);
                 List<CommonTagBean> rst = FastJsonUtils.getObjectsList(new JSONObject(jsonStr).getString("rst"), CommonTagBean.class);
                 if (rst != null && rst.size() > 0) {
                     dataLayout.setVisibility(View.VISIBLE);
                     // Results are appended, relying on the earlier clear for a fresh search;
-                    // overlapping replies from quick typing can both append.
+                    // replies for a keyword other than the current one are ignored above.
                     list.addAll(rst);
                     adapter.setList(list);
                 } else {
