@@ -375,6 +375,7 @@ public class CrmTest extends AppTestBase {
     public void aCustomerIsViewedEditedAndRetagged() throws Exception {
         server.Users.User user = signIn();
         JSONObject group = tagGroup(user);
+        api("crm.addTagGroup", "uuid", user.uuid, "groupName", "渠道", "color", "4ea9ea", "tags[0]", "线上");
         customer(user, group, 0, "张三", "13800001111");
         event(user);
         CrmCustomManagerActivity list = launch(fromAppsTab(R.id.customer_manager));
@@ -409,6 +410,18 @@ public class CrmTest extends AppTestBase {
         assertEquals("普通", JSONArray.parseArray(customers(user).getJSONObject(0).getString("tags"))
                 .getJSONObject(0).getString("tagName"));
         assertEquals("开业酬宾", customers(user).getJSONObject(0).getString("fromTit"));
+
+        // The one tag moves to another group: as many tags as before, but a change all the same.
+        detail.findViewById(R.id.tag_layout).performClick();
+        Intent moved = nextScreen(detail);
+        CrmSelectTagActivity again = launch(moved);
+        click(again, "普通");
+        click(again, "线上");
+        again.findViewById(R.id.sure_select_tag).performClick();
+        giveResult(detail, moved, again);
+        waitFor(() -> withText(detail.findViewById(R.id.single_tag_view), "线上") != null);
+        assertEquals("线上", JSONArray.parseArray(customers(user).getJSONObject(0).getString("tags"))
+                .getJSONObject(0).getString("tagName"));
     }
 
     @Test

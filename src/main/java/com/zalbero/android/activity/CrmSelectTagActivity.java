@@ -168,8 +168,10 @@ public class CrmSelectTagActivity extends BaseActivity implements CrmSelectTagAd
                         // Only push to the server when the selection differs from the incoming tags
                         if(getList.size() == goBackList.size()){
                             for(int a = 0;a < getList.size();a++){
+                                boolean matched = false;
                                 for(int b = 0;b < goBackList.size();b++){
                                     if(getList.get(a).getGid().equals(goBackList.get(b).getGid())){
+                                        matched = true;
                                         if(!getList.get(a).getTagid().equals(goBackList.get(b).getTagid())){
                                             // This break only leaves the inner loop. That is
                                             // enough because flag stays true afterwards.
@@ -177,6 +179,9 @@ public class CrmSelectTagActivity extends BaseActivity implements CrmSelectTagAd
                                             break;
                                         }
                                     }
+                                }
+                                if(!matched){
+                                    flag = true;
                                 }
                             }
                         }else {
@@ -208,8 +213,7 @@ public class CrmSelectTagActivity extends BaseActivity implements CrmSelectTagAd
                 // well.
                 BaseApplication.getInstance().getBaseSharePreference().saveAllTagsData(jsonStr);
                 JSONObject object = new JSONObject(jsonStr);
-                // On a non-zero errno the loading view stays up, and no error view or toast is
-                // shown.
+                // On a non-zero errno the error view is shown, and tapping it retries.
                 if(object.getString("errno").equals("0")){
                     helper.showDataView();
                     list.clear();
@@ -274,6 +278,13 @@ public class CrmSelectTagActivity extends BaseActivity implements CrmSelectTagAd
                     }
 
                     adapter.setList(list);
+                }else {
+                    helper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getData();
+                        }
+                    });
                 }
 
             }
