@@ -200,8 +200,8 @@ public class HongBaoActivity extends BaseActivity {
             if((Integer.parseInt(etMoney.getText().toString())>(Integer.parseInt(etCount.getText().toString())*200))){
                 showToast("单个红包金额不能超过200");
             }else {
-                // The progress dialog shown here is hidden only on the successful payment path
-                // below.
+                // The progress dialog shown here is hidden when payment starts or when a step
+                // fails.
                 CustomProgress.show(HongBaoActivity.this, "加载中...", true, null);
                 saveRedpacketConfig(etMessage.getText().toString());
             }
@@ -213,6 +213,13 @@ public class HongBaoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+    }
+
+    private void hideProgressWithToast(String msg) {
+        if (CustomProgress.dialogIshowing()) {
+            CustomProgress.hideProgress();
+        }
+        showToast(msg);
     }
 
 
@@ -241,7 +248,7 @@ public class HongBaoActivity extends BaseActivity {
                     // A missing errno defaults to "1", which counts as failure, so no payment
                     // starts.
                     String errno = obj.optString("errno", "1");
-                    String errmsg = obj.optString("errmsg", "1");
+                    String errmsg = obj.optString("errmsg", "提交失败");
                     String rst = obj.optString("rst", "1");
                     if (errno.equalsIgnoreCase("0")) {//成功
                         JSONObject obj_rst = new JSONObject(rst);
@@ -253,10 +260,19 @@ public class HongBaoActivity extends BaseActivity {
                         shareUrl = obj_rst.optString("shareUrl","");
                         getWxpayOrder(oid);
 
+                    } else {
+                        hideProgressWithToast(errmsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideProgressWithToast("提交失败");
                 }
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, String content) {
+                super.onFailure(throwable, content);
+                hideProgressWithToast("提交失败");
             }
 
             private void getWxpayOrder(final String oid) {
@@ -274,12 +290,12 @@ public class HongBaoActivity extends BaseActivity {
                             object_s = new JSONObject(content);
                             String errno = object_s.getString("errno");
                             String errmsg = object_s.getString("errmsg");
-                            // getString throws if any key is missing; the exception is only
-                            // printed and no toast appears.
+                            // getString throws if any key is missing; the exception is printed
+                            // and a failure toast appears.
                             String rst = object_s.getString("rst");
 
                             if(TextUtils.isEmpty(rst)){
-                                showToast("支付失败");
+                                hideProgressWithToast("支付失败");
 
                             }else {
                                 JSONObject object = new JSONObject(rst);
@@ -305,17 +321,20 @@ public class HongBaoActivity extends BaseActivity {
                                     WXPayEntryActivity.shareUrl=shareUrl;
                                     WXPayEntryActivity.shareTitle=shareTitle;
                                     WXPayEntryActivity.shareDesc=shareDesc;
+                                } else {
+                                    hideProgressWithToast("支付失败");
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideProgressWithToast("支付失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String content) {
                         super.onFailure(throwable, content);
-
+                        hideProgressWithToast("支付失败");
                     }
 
                     @Override
