@@ -49,6 +49,9 @@ public class HotVideoListActivity extends BaseActivity {
         if(!TextUtils.isEmpty(title)){
             titleBar.setTitle(title);
         }
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmnt_container) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (!TextUtils.isEmpty(type)) {
@@ -61,8 +64,7 @@ public class HotVideoListActivity extends BaseActivity {
                 HotPosterListFragment fragment = new HotPosterListFragment();
                 fragment.setArguments(bundle);
 
-                // A fragment is added on every create, including after recreation, since
-                // savedInstanceState is not checked.
+                // A fragment is added only when the container holds no restored fragment.
                 fragmentTransaction.add(R.id.fragmnt_container, fragment).show(fragment).commit();
             } else if ("2".equals(type)) {
                 Bundle bundle = new Bundle();
