@@ -39,7 +39,7 @@ public class Login2BindPhoneActivity extends BaseActivity {
             case R.id.btn_next:
                 Intent intent = new Intent(this, BindePhoneforverifiActivity.class);
                 intent.putExtras(getIntent());
-                if (!getIntent().hasExtra("pfUid")) {
+                if (!getIntent().hasExtra("pfUid") && !getIntent().hasExtra("loginType")) {
                     // No third-party account to bind: a plain phone login.
                     intent.putExtra("loginType", "phoneLgin");
                 }
