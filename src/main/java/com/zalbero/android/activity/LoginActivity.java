@@ -323,6 +323,8 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (CustomProgress.dialogIshowing())
+                        CustomProgress.hideProgress();
                 }
             });
         }
