@@ -297,9 +297,8 @@ public class LoginNewActivity extends BaseActivity {
                             BaseApplication.getInstance().getBaseSharePreference().saveUuId(loginBean.getuUid());
                             BaseApplication.getInstance().getBaseSharePreference().saveThirdAvatar(loginBean.getWXavatar());
                             BaseApplication.getInstance().getBaseSharePreference().saveThirdNickname(loginBean.getWXnickname());
-                            // This call overwrites the third-party nickname saved on the line
-                            // above with the platform user id.
-                            BaseApplication.getInstance().getBaseSharePreference().saveThirdNickname(pf.getDb().getUserId());
+                            // This call saves the platform user id as the third-party id.
+                            BaseApplication.getInstance().getBaseSharePreference().saveThirdId(pf.getDb().getUserId());
                             JPushInterface.setAlias(LoginNewActivity.this, loginBean.getUid(), new TagAliasCallback() {
                                 @Override
                                 public void gotResult(int i, String s, Set<String> set) {
