@@ -95,6 +95,14 @@ public class MainActivity extends BaseActivity {
 		// 把第一个页面显示到窗口中，初始化第一个页面
 		fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
+		// 移除系统恢复的fragment，避免与新添加的页面重叠
+		if (savedInstanceState != null && fm.getFragments() != null) {
+			for (Fragment restored : fm.getFragments()) {
+				if (restored != null) {
+					ft.remove(restored);
+				}
+			}
+		}
 		// Only the first tab is added here; the others are added by show() the first time they are
 		// tapped.
 		ft.add(R.id.layout_container, fragments[0]).commit();
