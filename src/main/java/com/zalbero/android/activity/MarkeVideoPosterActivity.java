@@ -115,6 +115,13 @@ public class MarkeVideoPosterActivity extends BaseActivity {
                                 mCache.put("PostertitleJsonArray", data);
 
                                 getbeandata(data);
+                            } else {
+                                oneViewHelper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        initViewPager();
+                                    }
+                                });
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -129,8 +136,13 @@ public class MarkeVideoPosterActivity extends BaseActivity {
                         // 请求失败时使用缓存的标题数据
                         JSONArray PostertitleJsonArray = mCache.getAsJSONArray("PostertitleJsonArray");
                         if (PostertitleJsonArray == null) {
-                            // With no cached titles, the only feedback is this toast.
-                            MarkeVideoPosterActivity.this.showToast("null");
+                            // With no cached titles, show the error view with retry.
+                            oneViewHelper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    initViewPager();
+                                }
+                            });
 
 
                         } else {
