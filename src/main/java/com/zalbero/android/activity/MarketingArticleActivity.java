@@ -105,9 +105,12 @@ public class MarketingArticleActivity extends BaseActivity{
                                 mCache.put("ArticletitleJsonArray", obj.getString("rst"));
 
                                 setVisibleData(obj.getString("rst"));
+                            } else {
+                                showCachedDataOrError();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showCachedDataOrError();
                         }
                     }
 
@@ -137,6 +140,20 @@ public class MarketingArticleActivity extends BaseActivity{
                 });
 
     }
+    private void showCachedDataOrError() {
+        String cached = mCache.getAsString("ArticletitleJsonArray");
+        if (cached == null) {
+            oneViewHelper.showErrorView(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    initViewPager();
+                }
+            });
+        } else {
+            setVisibleData(cached);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
