@@ -115,9 +115,12 @@ public class MarketingPosterActivity extends BaseActivity {
                         mCache.remove("PostertitleJsonArray");
                         mCache.put("PostertitleJsonArray", data);
                         getbeandata(data);
+                    } else {
+                        onFailure(new Exception("errno=" + errno), content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e, content);
                 }
             }
 
