@@ -205,6 +205,8 @@ public class MarketingVideoActivity extends BaseActivity {
                         mCache.remove("VideotitleJsonArray");
                         mCache.put("VideotitleJsonArray", data);
                         setVisibleData(data);
+                    } else {
+                        onFailure(null, content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
