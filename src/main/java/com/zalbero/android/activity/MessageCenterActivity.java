@@ -112,7 +112,7 @@ public class MessageCenterActivity extends BaseActivity {
      * @param isFrist  判断是否第一次进入
      * @param isShowDailog 是否从新下拉刷新
      */
-    private void getData(int isFrist, Boolean isShowDailog){
+    private void getData(final int isFrist, Boolean isShowDailog){
         // Ends any pending refresh spinner before a new request; finish() ends it again when the
         // reply arrives.
         prsMsg.onRefreshComplete();
@@ -127,7 +127,8 @@ public class MessageCenterActivity extends BaseActivity {
                 try {
                     JSONObject obj = new JSONObject(jsonStr);
                     LogUtils.i("消息列表",jsonStr);
-                    // Only errno "0" updates the list; any other errno leaves the view as it was.
+                    // Only errno "0" updates the list; any other errno shows the error view on a
+                    // full load and otherwise leaves the view as it was.
                     if("0".equals(obj.getString("errno"))){
                         List<MessageBean> ll = FastJsonUtils.getObjectsList(obj.getString("rst"), MessageBean.class);
                         helper.showDataView();
@@ -148,6 +149,8 @@ public class MessageCenterActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         }
+                    }else if(isFrist == -1){
+                        helper.showErrorView(new onErrorListener());
                     }
                 } catch (JSONException e) {
                     // Unparsable JSON is treated like a network failure and offers a retry.
