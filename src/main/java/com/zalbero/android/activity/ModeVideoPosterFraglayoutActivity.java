@@ -835,11 +835,10 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
                             map.put(key, obj.get(key));
                         }
                         for (String s : map.keySet()) {
-                            // return, not continue: an empty frame value or an "alpha" key stops
-                            // the whole method. The remaining images in the list are then never
-                            // added.
+                            // An empty frame value or an "alpha" key is skipped; the other
+                            // entries of this frame and the remaining images are still read.
                             if (obj.optString(s, "").equalsIgnoreCase("") || s.equalsIgnoreCase("alpha")) {
-                                return;
+                                continue;
                             } else {
                                 img_msg = obj.optString(s, "");
                             }
@@ -848,11 +847,11 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
                         e1.printStackTrace();
                     }
                 }
-                if (!TextUtils.isEmpty(img_msg)) {
-
+                if (TextUtils.isEmpty(img_msg)) {
+                    continue;
                 }
                 // Frames are "left,top,width,height" in template pixels, divided by d_pro into
-                // screen pixels. If img_msg stayed empty, sys has one element and sys[1] throws.
+                // screen pixels. An image whose frame gave no value is skipped above.
                 String[] sys = img_msg.split(",");
                 final int img_l = (int) ((Double.parseDouble(sys[0].trim()) / d_pro));
                 final int img_t = (int) ((Double.parseDouble(sys[1].trim()) / d_pro));
@@ -873,6 +872,7 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
                 // view_id from the template becomes the Android view id. The click handler,
                 // findViewById(default_id) and SetphotoZoom all find this slot through it.
                 image_sys.setId(Integer.parseInt(l_image.get(i).getView_id()));
+                image_sys.setTag(i);
                 image_sys.setScaleType(ImageView.ScaleType.MATRIX);
                 l_pic.add(image_sys);
                 image_sys.setDrawingCacheEnabled(true);
@@ -912,9 +912,8 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
                         e1.printStackTrace();
                     }
                 }
-                // l_bitmap is matched to slots by list position only. A picture picked for slot 2
-                // before slot 1 is stored at index 0 and shows up in slot 0 when the template
-                // reloads.
+                // l_bitmap holds each slot's picture at the slot's index (its tag), so a reload
+                // restores every picture into the slot it was picked for.
                 if (l_bitmap.size() > i) {
                     if (l_bitmap.get(i) == null) {
                         image_sys.setBackgroundResource(R.drawable.bg_poster_default);
@@ -1577,8 +1576,8 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
     }
 
     /**
-     * Appends the full-size bitmap to l_bitmap before scaling, so a template reload can rescale it
-     * to the slot. The displayed copy is scaled to the slot's current size.
+     * Stores the full-size bitmap in l_bitmap at the slot's index before scaling, so a template
+     * reload can rescale it to the slot. The displayed copy is scaled to the slot's current size.
      */
     public void SetphotoZoom(Uri uri, int cm) {
 
@@ -1590,7 +1589,14 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
             // The size is read from the laid-out view. Before first layout it is 0x0.
             int screen_shots_width = image.getWidth();
             int screen_shots_height = image.getHeight();
-            l_bitmap.add(bitmap);
+            Object slot = image.getTag();
+            if (slot instanceof Integer) {
+                int index = (Integer) slot;
+                while (l_bitmap.size() <= index) {
+                    l_bitmap.add(null);
+                }
+                l_bitmap.set(index, bitmap);
+            }
             bitmap = Bimp.getBitmap(bitmap, screen_shots_width, screen_shots_height);
             LogUtils.d("l_pic", "l_pic的长度===" + l_pic.size());
             image.setBackground(null);
