@@ -71,8 +71,10 @@ public class MyCollectActivity extends BaseActivity {
         FragmentTransaction ts = fm.beginTransaction();
 
         // Puts the video fragment straight into the container. It goes through no pager.
-        ts.add(R.id.container, videoFragment);
-        ts.commit();
+        if (fm.findFragmentById(R.id.container) == null) {
+            ts.add(R.id.container, videoFragment);
+            ts.commit();
+        }
 
     }
 
