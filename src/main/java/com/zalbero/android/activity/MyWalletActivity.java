@@ -164,10 +164,11 @@ public class MyWalletActivity extends BaseActivity {
                     if (rst != null && rst.size() > 0) {
                         BaseApplication.getInstance().getBaseSharePreference().saveThirdState("1");
                         // This depends on totalMoney from the balance request. If that has not
-                        // succeeded yet, totalMoney is null and parseDouble throws
-                        // NullPointerException, which the JSONException catch does not handle.
+                        // succeeded yet, totalMoney is null and the balance is requested again.
                         // Amounts below 1, for example "0.50", are rejected with a toast.
-                        if (Double.parseDouble(totalMoney) < 1) {
+                        if (totalMoney == null) {
+                            getWalletMoney();
+                        } else if (Double.parseDouble(totalMoney) < 1) {
                             showToast("最少提现金额为1元");
                         } else {
                             Intent intent = new Intent(MyWalletActivity.this, TiXianActivity.class);
