@@ -646,15 +646,19 @@ public class NewEnterpriseCardActivity extends BaseActivity {
                                 // On any non-zero errno, `onlineQRcodePath` keeps its previous
                                 // value, which is either the path loaded from the server or "".
                                 onlineQRcodePath = uploadImage;
+                            } else {
+                                showToast(obj.optString("errmsg", "二维码上传失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("二维码上传失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String s) {
                         super.onFailure(throwable, s);
+                        showToast("二维码上传失败");
                     }
 
                     @Override
@@ -670,9 +674,9 @@ public class NewEnterpriseCardActivity extends BaseActivity {
     }
 
     /**
-     * This is the banner upload. Unlike the QR upload overload, it never shows or hides the
-     * progress dialog itself. The dialog opened by the preview or publish button stays up until
-     * the final request finishes.
+     * This is the banner upload. Unlike the QR upload overload, it never shows the progress
+     * dialog itself, and hides it only when a banner upload fails. Otherwise the dialog opened by
+     * the preview or publish button stays up until the final request finishes.
      */
     private void upLoadPic(final String path, final int position) {
         if (!TextUtils.isEmpty(path)) {
@@ -702,15 +706,19 @@ public class NewEnterpriseCardActivity extends BaseActivity {
                                 // This hands control back to the walk, which either uploads the
                                 // next banner or submits once all are done.
                                 releaseActivity();
+                            } else {
+                                showBannerUploadError(obj.optString("errmsg", "图片上传失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showBannerUploadError("图片上传失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String s) {
                         super.onFailure(throwable, s);
+                        showBannerUploadError("图片上传失败");
                     }
 
                     @Override
@@ -718,8 +726,19 @@ public class NewEnterpriseCardActivity extends BaseActivity {
                         super.onFinish();
                     }
                 });
+            } else {
+                showBannerUploadError("图片上传失败");
             }
+        } else {
+            showBannerUploadError("图片上传失败");
         }
+    }
+
+    private void showBannerUploadError(String msg) {
+        if (CustomProgress.dialogIshowing()) {
+            CustomProgress.hideProgress();
+        }
+        showToast(msg);
     }
 
     private int TAKE_PHOTO = 33;
