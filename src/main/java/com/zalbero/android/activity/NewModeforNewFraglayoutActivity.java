@@ -1856,7 +1856,12 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
             // The view with id default_id is a photo cell: a UserImageView in both formats (the
             // TouchImageForPosterView cells of setpostpic are UserImageViews too).
             UserImageView image = (UserImageView) findViewById(default_id);
-            l_bitmap.add(bitmapFromFile);
+            // Each photo is stored at the index of its cell, so a reload puts it back in the same cell.
+            int cellIndex = relative.indexOfChild((View) image.getParent());
+            while (l_bitmap.size() <= cellIndex) {
+                l_bitmap.add(null);
+            }
+            l_bitmap.set(cellIndex, bitmapFromFile);
             LogUtils.d("l_pic", "l_pic的长度===" + l_pic.size());
             image.setIsDefaultImg(false);
             image.setBackground(null);
@@ -2168,7 +2173,7 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
             if (!TextUtils.isEmpty(marsks)) {
                 BitmapDrawUtil.setoutlayoutshape(this, relative_image, etparams, img_width, img_height, marsks, d_pro, background_mode_color, canvas);
             }
-            // Photos picked earlier are stored in l_bitmap in pick order and reused here by index.
+            // Photos picked earlier are stored in l_bitmap at their cell's index and reused here by index.
             // A cell without an entry, or whose entry is null, shows the placeholder.
             if (l_bitmap.size() > i) {
                 if (l_bitmap.get(i) == null) {
@@ -2847,6 +2852,9 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
             // gives about 562x1000, and the cast to int truncates toward zero.
             double rlwidth = lw / proportion;
             double rlheigth = lh / proportion;
+            if (relative != null) {
+                linear_this.removeView(relative);
+            }
             relative = new StickerView(this);
             LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams((int) rlwidth, (int) rlheigth);
             relative.setLayoutParams(rl);
@@ -2912,6 +2920,9 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
                 double lh = yy;
                 double rlwidth = lw / proportion;
                 double rlheigth = lh / proportion;
+                if (relative != null) {
+                    linear_this.removeView(relative);
+                }
                 relative = new StickerView(this);
                 LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams((int) rlwidth, (int) rlheigth);
                 relative.setLayoutParams(rl);
@@ -3245,6 +3256,7 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
      * result goes into the QR view or the sticker.
      */
     private void getPictoQrcode() {
+        default_id = 0;
         getPicFrom = picFromqrcode;
         setpicture(1);
     }
