@@ -287,8 +287,8 @@ public class OpentheMemberActivity extends BaseActivity {
         convenientBanner.stopTurning();
     }
     private void getTurnAd() {
-        // The loading view covers scInfo until the ad request succeeds; no failure handler here
-        // switches it back.
+        // The loading view covers scInfo until the ad request finishes, whether it succeeds or
+        // fails.
         helper.showLoadingView();
 
         RequestParams params = new RequestParams();
@@ -310,6 +310,12 @@ public class OpentheMemberActivity extends BaseActivity {
                     }
                 }
                 initPager();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                helper.showDataView();
             }
         });
     }
