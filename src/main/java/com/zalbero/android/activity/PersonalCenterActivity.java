@@ -217,9 +217,12 @@ public class PersonalCenterActivity extends BaseActivity {
 						if (obj.getString("errno").equals("0")){
 							uploadImage=obj.getString("url");
 							savePersonalMessage(uploadImage);
+						}else {
+							savePersonalMessage(uploadImage);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						savePersonalMessage(uploadImage);
 					}
 				}
 
