@@ -262,9 +262,17 @@ public class PostermaterialActivity extends BaseActivity implements PosterMatera
                             zhuantiAdapter.setList(zhutiList);
                         }
                     }else {
-                        // A non-zero errno shows the server message but still leaves the data view
-                        // state as it was.
+                        // A non-zero errno shows the server message; a first load also replaces the
+                        // loading view with the error view and its retry.
                         showToast(object.getString("errmsg"));
+                        if (isFirst == -1) {
+                            helper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadData(isFirst,isDialog,page);
+                                }
+                            });
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
