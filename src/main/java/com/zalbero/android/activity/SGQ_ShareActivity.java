@@ -113,7 +113,9 @@ public class SGQ_ShareActivity extends BaseActivity implements
             // PNG is lossless, so the quality value 100 has no effect on the bytes.
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // 将bitmap放入字节数组流中
-            thumb.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            if (thumb != null) {
+                thumb.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            }
             // 从bitmap生成一个字节数组
              bitmapByte = baos.toByteArray();
 
