@@ -59,6 +59,7 @@ public class SelectBankCardActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(SelectBankCardActivity.this, TiXianActivity.class);
+                intent.putExtras(getIntent());
                 startActivity(intent);
                 finish();
             }
