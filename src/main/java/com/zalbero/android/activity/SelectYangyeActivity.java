@@ -140,7 +140,7 @@ public class SelectYangyeActivity extends BaseActivity implements HangYeAdapter1
                     // 使用缓存的行业数据
                     String rst = mCache.getAsString("hangyeList");
                     mHangYeBean = FastJsonUtils.parseObject(rst, HangYeBean.class);
-                    for (int i = 0; i < mHangYeBean.getData().size(); i++) {
+                    for (int i = 0; mHangYeBean != null && i < mHangYeBean.getData().size(); i++) {
                         list1.add(mHangYeBean.getData().get(i));
                         adapter1.setList(list1);
                     }
