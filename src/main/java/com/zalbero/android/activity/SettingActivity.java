@@ -154,9 +154,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         finish();
         Intent intent = new Intent(this, LoginNewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // setFlags replaces the value set just before, so only FLAG_ACTIVITY_CLEAR_TASK is in
-        // effect.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // setFlags replaces the value set just before, so only FLAG_ACTIVITY_CLEAR_TASK and
+        // FLAG_ACTIVITY_NEW_TASK are in effect.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         showToast("退出成功");
     }
