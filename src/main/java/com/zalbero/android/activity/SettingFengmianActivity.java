@@ -97,6 +97,9 @@ public class SettingFengmianActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.right_Text_layout:
+                if (position >= list.size()) {
+                    break;
+                }
                 Bitmap bmp = list.get(position);
                 // Hands the chosen bitmap to the share screen through a static field, and as the
                 // PNG bytes of result 19's "bitmap" extra that the share screens read.
