@@ -59,7 +59,8 @@ public class ShopAlterNameActivity extends BaseActivity {
         // Sends the current user id with the edited text; the text is sent as typed, even when
         // empty.
         params.put("uid", BaseApplication.getInstance().getBaseSharePreference().readUserId());
-        params.put("nickname", etNickname.getText().toString());
+        final String sentNickname = etNickname.getText().toString();
+        params.put("nickname", sentNickname);
         AsyncHttpUtil.post("https://api.app.example/api.php?m=user.updatePersonalInfo", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, String s) {
@@ -69,8 +70,8 @@ public class ShopAlterNameActivity extends BaseActivity {
                     // Only errno "0" counts as success; any other value shows errmsg and keeps the
                     // screen open.
                     if (obj.getString("errno").equals("0")) {
-                        BaseApplication.getInstance().getBaseSharePreference().saveRealname(etNickname.getText().toString());
-                        String str_edittext = etNickname.getText().toString();
+                        BaseApplication.getInstance().getBaseSharePreference().saveRealname(sentNickname);
+                        String str_edittext = sentNickname;
                         // Returns the new name to the caller as the "nickname" extra with
                         // RESULT_OK.
                         Intent intent = new Intent();
