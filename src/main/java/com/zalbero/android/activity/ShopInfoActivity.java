@@ -250,9 +250,11 @@ public class ShopInfoActivity extends BaseActivity {
             case R.id.rl_shop_city:
 
                 flag = true;
-                // The region picker relies on initAddressPickerView having filled the option
-                // lists. If the region data has not arrived yet the lists are empty.
-                ShowPickerView(flag);
+                // The region picker needs the option lists that initAddressPickerView fills; until
+                // the region data has arrived the tap does nothing.
+                if (!options1Items.isEmpty()) {
+                    ShowPickerView(flag);
+                }
                 break;
 
             case R.id.rl_shop_address:
@@ -312,13 +314,15 @@ public class ShopInfoActivity extends BaseActivity {
                     JSONObject obj = null;
                     try {
                         obj = new JSONObject(content);
-                        // The profile is saved only when errno is "0"; any other errno saves
-                        // nothing and leaves the progress dialog open.
+                        // When errno is "0" the new logo is saved; any other errno saves the
+                        // profile with the previous logo path.
                         if (obj.getString("errno").equals("0")) {
 
                             uploadImage = obj.getString("url");
                             saveCompanyMessage(uploadImage);
 
+                        } else {
+                            saveCompanyMessage(uploadImage);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
