@@ -92,6 +92,7 @@ public class SpecialServiceActivity extends BaseActivity implements SpecialServi
         titleBar.setTitle("选择项目/产品");
         titleBar.leftBack(this);
         sureSelectTag.setOnClickListener(this);
+        resetSelectTag.setOnClickListener(this);
         tagTextView.setOnClickListener(this);
         adapter = new SpecialServiceAdapter(SpecialServiceActivity.this);
         tagListView.setAdapter(adapter);
@@ -120,6 +121,14 @@ public class SpecialServiceActivity extends BaseActivity implements SpecialServi
                 resultIntent.putStringArrayListExtra("serverId", (ArrayList<String>) mylist);
                 setResult(666, resultIntent);
                 finish();
+                break;
+            case R.id.reset_select_tag:
+                for (int x = 0; x < list.size(); x++) {
+                    for (int y = 0; y < list.get(x).getList().size(); y++) {
+                        list.get(x).getList().get(y).setIsSelect("0");
+                    }
+                }
+                adapter.setList(list);
                 break;
             case R.id.tag_textView:
                 Intent intent = new Intent(SpecialServiceActivity.this, EditMyservicesActivity.class);
