@@ -104,8 +104,8 @@ public class StickerLibaryActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(s);
                     String str = obj.optString("errno", "1");
                     String rst = obj.optString("rst", "");
-                    // Any errno other than "0", or a missing one (defaulting to "1"), leaves the
-                    // loading view up with no fallback to the cache.
+                    // Any errno other than "0", or a missing one (defaulting to "1"), falls back
+                    // to the cache the same way a failed request does.
                     if (str.equalsIgnoreCase("0")) {
                     	String data = new JSONObject(rst).optString("data", "");
                         // The cached copy is what onFailure falls back to, so the last good list
@@ -114,7 +114,9 @@ public class StickerLibaryActivity extends BaseActivity {
             			mCache.put("PostertitleJsonArray", data);
             			
                         getbeandata(data);
-                    } 
+                    } else {
+                        onFailure(null, s);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (org.json.JSONException e) {
