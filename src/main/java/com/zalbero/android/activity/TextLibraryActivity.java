@@ -177,12 +177,13 @@ public class TextLibraryActivity extends BaseActivity implements AdapterView.OnI
         tabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.text_red));
         tabs.setTabTextColors(getResources().getColor(R.color.text_gray),getResources().getColor(R.color.text_red));
         // Tabs are added in getbeandata with the first one selected, which fires this listener and
-        // loads the first category; switching tabs clears the shown texts but does not reset page.
+        // loads the first category; switching tabs clears the shown texts and resets page.
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tabtitleList != null){
                     classId = tabtitleList.get(tab.getPosition()).getLinkageid();
+                    page = 1;
                     textList.clear();
                     loadListData(-2,true,classId);
                 }
@@ -325,6 +326,9 @@ public class TextLibraryActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void sendFail(ExceptionType exceptionType) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
