@@ -122,8 +122,12 @@ public class TextlibsSearchActivity extends BaseActivity implements AdapterView.
                 // what gets posted.
                 if (TextUtils.isEmpty(searchkeywordTv.getText().toString().trim()))
                     showToast("请输入要搜索的内容");
-                else
+                else {
+                    page = 1;
+                    textList.clear();
+                    adapter.setData(textList);
                     loadListData(-2, true, null);
+                }
                 break;
         }
     }
@@ -157,8 +161,7 @@ public class TextlibsSearchActivity extends BaseActivity implements AdapterView.
                             showToast("没有更多数据了");
                         }
 
-                        // Results are appended, so searching again without clearing keeps earlier
-                        // rows ahead of the new ones.
+                        // Results are appended; a new search clears the list first.
                         textList.addAll(dataList);
 
                         adapter.setData(textList);
@@ -175,7 +178,9 @@ public class TextlibsSearchActivity extends BaseActivity implements AdapterView.
 
             @Override
             public void sendFail(ExceptionType s) {
-
+                if (page > 1)
+                    page--;
+                showToast("加载失败，请重试");
             }
 
             @Override
