@@ -192,9 +192,13 @@ public class TiXianActivity extends BaseActivity {
 				super.onSuccess(statusCode, response);
 				try {
 					JSONObject obj = new JSONObject(response);
-					// A response without "rst" or "sysSn" throws JSONException, which is only
-					// logged, so the chain stops with no message to the user.
-					JSONObject obj1 = obj.getJSONObject("rst");
+					// A response without "rst" shows the reply's errmsg and stops the chain; one
+					// without "sysSn" throws JSONException, which is only logged.
+					JSONObject obj1 = obj.optJSONObject("rst");
+					if (obj1 == null) {
+						showToast(obj.optString("errmsg"));
+						return;
+					}
 					sysSn = obj1.getString("sysSn");
 					getTokenMoney();
 				} catch (JSONException e) {
