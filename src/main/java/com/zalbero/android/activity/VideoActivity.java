@@ -43,13 +43,13 @@ public class VideoActivity extends BaseActivity {
 
 		initView();
 		// Runs once, 200 ms after creation, and is not re-posted. It shows the loading overlay if
-		// the position changed or playback is not running.
+		// the position has not changed and playback is not running.
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
 				int duration = vvPlayer.getCurrentPosition();
-				// 播放位置变化或未在播放时显示加载进度
-				if (old_duration != duration || !vvPlayer.isPlaying()) {
+				// 播放位置未变化且未在播放时显示加载进度
+				if (old_duration == duration && !vvPlayer.isPlaying()) {
 					progress_bar_layout.setVisibility(View.VISIBLE);
 				}
 				old_duration = duration;
