@@ -382,6 +382,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.Vi
                                 }
                             } else {
                                 showToast(obj.getString("errmsg"));
+                                mHelper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        loadData(-2, true);
+                                    }
+                                });
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -582,14 +588,17 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.Vi
 
         file_name = "/marketingVideo_" + bean.getVideoId() + ".zip";
         file_name_extracted = "/marketingVideo_" + bean.getVideoId();
+        if (!is_download) {
+            return;
+        }
         File ff = new File(localPath_zip + file_name);
         if (ff.exists()) {
             ff.delete();
         }
         FileUtil.deleteAllFile(localPath_unzip + file_name_extracted);
         // is_download acts as a single-flight guard. It is cleared here and set back only in
-        // onSuccess or onFailure, so taps during a transfer delete files but start no second
-        // download.
+        // onSuccess or onFailure, so taps during a transfer return before deleting files and start
+        // no second download.
         if (is_download) {
             is_download = false;
             xUtils_Download(url, localPath_zip + file_name, localPath_unzip + file_name_extracted);
