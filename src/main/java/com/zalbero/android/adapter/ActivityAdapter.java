@@ -22,8 +22,8 @@ import java.util.List;
 
 public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.MyViewHolder> {
     /**
-     * context is set only by the Context constructor; the list-only constructor leaves it null,
-     * and onBindViewHolder passes it to Glide.with.
+     * context is set by the Context constructor, or from the parent view in onCreateViewHolder
+     * when the list-only constructor was used; onBindViewHolder passes it to Glide.with.
      */
     private Context context;
     private OnClickCallBack callBack;
@@ -45,6 +45,9 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (context == null) {
+            context = viewGroup.getContext();
+        }
         View view = View.inflate(viewGroup.getContext(), R.layout.item_homemyactivity, null);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
