@@ -83,10 +83,11 @@ public class CRMDataAdapter extends BaseAdapter {
                     .into(viewHolder.crmIcon);
         }else{
             // No avatar: pick a fill colour from the last digit of the mobile number
-            int number = Integer.parseInt(String.valueOf(list.get(position).getMobile().charAt(list.get(position).getMobile().length() - 1)));
+            String mobile = list.get(position).getMobile();
+            int number = mobile.isEmpty() ? 0 : Math.max(0, Character.digit(mobile.charAt(mobile.length() - 1), 10));
             // The last mobile digit modulo 5 picks one of five colours, so digits 3 and 8 both
-            // give the fourth colour. A mobile number that does not end in a digit makes parseInt
-            // throw.
+            // give the fourth colour. A mobile number that is empty or does not end in a digit
+            // gives the first colour.
             switch (number % 5) {
                 case 0:
                     viewHolder.crmIcon.setFillColor(Color.parseColor("#16c294"));
