@@ -93,16 +93,22 @@ public class HomeListAdapter extends BaseAdapter {
         String wid = "1", hei = "1";
         // Expects a path ending like "_750x420.jpg": wid is the text between the last "_" and the
         // last "x", hei the text between the last "x" and the last ".". A path with no "." after
-        // the last "x", or an "x" before the "_", makes substring throw.
-        if (turnAdBean.getImgurl().lastIndexOf("_") != -1 && turnAdBean.getImgurl().lastIndexOf("x") != -1) {
+        // the last "x", or an "x" before the "_", keeps the defaults.
+        if (turnAdBean.getImgurl().lastIndexOf("_") != -1 && turnAdBean.getImgurl().lastIndexOf("x") > turnAdBean.getImgurl().lastIndexOf("_") && turnAdBean.getImgurl().lastIndexOf(".") > turnAdBean.getImgurl().lastIndexOf("x")) {
             wid = turnAdBean.getImgurl().substring(turnAdBean.getImgurl().lastIndexOf("_") + 1, turnAdBean.getImgurl().lastIndexOf("x"));
             hei = turnAdBean.getImgurl().substring(turnAdBean.getImgurl().lastIndexOf("x") + 1, turnAdBean.getImgurl().lastIndexOf("."));
         }
         // Both parts come from substring, so they can be empty only when the markers sit next to
-        // each other; non-numeric text makes parseDouble throw.
+        // each other; non-numeric text falls back to 1 by 1.
         if (!TextUtils.isEmpty(hei) && !TextUtils.isEmpty(wid)) {
-            double he = Double.parseDouble(hei);//高
-            double wi = Double.parseDouble(wid);//宽
+            double he, wi;
+            try {
+                he = Double.parseDouble(hei);//高
+                wi = Double.parseDouble(wid);//宽
+            } catch (NumberFormatException e) {
+                he = 1;
+                wi = 1;
+            }
             // Scale factor from image width to screen width: screenWidth 1080 and wid 750 give
             // 1.44, so hei 420 gives a height of 604.
             double bili = screenWidth / wi;
