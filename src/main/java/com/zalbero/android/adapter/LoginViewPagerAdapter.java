@@ -17,6 +17,7 @@ import java.util.List;
  */
 public class LoginViewPagerAdapter extends FragmentPagerAdapter {
     private List<IndexTiltletabBean> titleArray = new ArrayList<>();
+    private int generation;
 
     public LoginViewPagerAdapter(FragmentManager fm, List<IndexTiltletabBean> mlist) {
         super(fm);
@@ -26,7 +27,18 @@ public class LoginViewPagerAdapter extends FragmentPagerAdapter {
 
     public void setTitleArray(List<IndexTiltletabBean> titleArray) {
         this.titleArray = titleArray;
+        generation++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
