@@ -84,10 +84,10 @@ public class MaterialAdapter extends BaseAdapter {
         holder.tv_material_des.setText(bean.getDescription());
         // image size is taken from the url suffix "_<width>x<height>.<ext>"
         String wid="1",hei="1";
-        // Without "_" or "x" in the url, the defaults 1 by 1 give a square of screenWidth.
-        if(bean.getSurfaceImg().lastIndexOf("_")!=-1&&bean.getSurfaceImg().lastIndexOf("x")!=-1) {
+        // Without a size suffix in the url, the defaults 1 by 1 give a square of screenWidth.
+        if(bean.getSurfaceImg().matches(".*_\\d+x\\d+\\.[^._x]*")) {
             wid=bean.getSurfaceImg().substring(bean.getSurfaceImg().lastIndexOf("_")+1,bean.getSurfaceImg().lastIndexOf("x"));
-            // A missing "." after the last "x" still throws, since only "_" and "x" are checked.
+            // The suffix match above guarantees the "." after the last "x".
             hei=bean.getSurfaceImg().substring(bean.getSurfaceImg().lastIndexOf("x")+1,bean.getSurfaceImg().lastIndexOf("."));
         }
         if(!TextUtils.isEmpty(hei)&&!TextUtils.isEmpty(wid)) {
