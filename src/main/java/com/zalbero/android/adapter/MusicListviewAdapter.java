@@ -94,12 +94,13 @@ public class MusicListviewAdapter extends BaseAdapter {
             if (mMusicListBean.isSelect()) {
                 holder.btn_add.setVisibility(View.VISIBLE);
                 holder.lly_seekbar.setVisibility(View.VISIBLE);
-                // Only the selected branch resets the play icon; an unselected recycled row keeps
-                // whatever play state it had.
+                // Both branches reset the play icon so a recycled row does not keep an earlier
+                // play state.
                 holder.img_play.setSelected(false);
             } else {
                 holder.btn_add.setVisibility(View.GONE);
                 holder.lly_seekbar.setVisibility(View.GONE);
+                holder.img_play.setSelected(false);
             }
             Glide.with(BaseApplication.getInstance())
                     .load(mList.get(position).getThumb())
