@@ -27,8 +27,8 @@ public class MyMarkedAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * FragmentPagerAdapter keeps fragments it already made, so existing pages keep their old
-     * "classId" after the titles change.
+     * FragmentPagerAdapter keeps fragments it already made; item ids include the tab's linkage id,
+     * so pages get a fragment with the matching "classId" after the titles change.
      */
     public void setTitleArray(List<IndexTiltletabBean> titleArray) {
         this.titleArray = titleArray;
@@ -50,6 +50,16 @@ public class MyMarkedAdapter extends FragmentPagerAdapter {
     public int getCount() {
 
         return titleArray == null ? 0 : titleArray.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) String.valueOf(titleArray.get(position).getLinkageid()).hashCode() << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
