@@ -83,6 +83,7 @@ public class PosterStickerModeAdapter extends RecyclerView.Adapter<PosterSticker
             // A bean with an empty thumb shows its local drawable resource as the background, and
             // getLocalpic_id must return a valid resource id.
             if(TextUtils.isEmpty(bean.getThumb())) {
+                Glide.clear(masonryView.imageView);
                 masonryView.imageView.setBackgroundResource(bean.getLocalpic_id());
             }else {
                 Glide.with(mcontext).load(products.get(position).getThumb()).into(masonryView.imageView);
