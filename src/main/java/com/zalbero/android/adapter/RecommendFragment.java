@@ -129,6 +129,9 @@ public class RecommendFragment extends BaseFragment implements PosterAdapter.OnM
             @Override
             public void updata(String jsonStr) {
                 LogUtils.i("获取海报数据", tagId + "::" + jsonStr);
+                if (pullToRefreshScrollview == null) {
+                    return;
+                }
                 JSONObject obj = null;
                 try {
                     obj = new JSONObject(jsonStr);
@@ -149,6 +152,9 @@ public class RecommendFragment extends BaseFragment implements PosterAdapter.OnM
 
             @Override
             public void sendFail(ExceptionType exceptionType) {
+                if (pullToRefreshScrollview == null) {
+                    return;
+                }
                 // fall back to the cached list of this tag when the request fails
                 JSONArray PosterListJsonArray=mCache.getAsJSONArray("poster_"+classId);
                 // Failure with no cached array shows an error view whose retry repeats the
@@ -160,9 +166,13 @@ public class RecommendFragment extends BaseFragment implements PosterAdapter.OnM
                             getData(-1, false, tagId);
                         }
                     });
+                }else if (mFlag == 2) {
+                    // A failed load-more keeps the rows already shown and undoes the page increment.
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }else{
-                    // The cached page is appended to the current list, so it can repeat rows
-                    // already shown.
+                    // The cached page is appended to the current list.
                     setVisibleData(PosterListJsonArray);
                 }
 
@@ -170,6 +180,9 @@ public class RecommendFragment extends BaseFragment implements PosterAdapter.OnM
 
             @Override
             public void finish() {
+                if (pullToRefreshScrollview == null) {
+                    return;
+                }
                 pullToRefreshScrollview.onRefreshComplete();
             }
         });
