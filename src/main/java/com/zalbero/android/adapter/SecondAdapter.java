@@ -121,9 +121,9 @@ public class SecondAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         // The listener reads the title from the view when the click happens, so it
-                        // reports whatever text the row holds at that moment. A listener must have
-                        // been set through code not shown here, otherwise this call fails on null.
-                        mTitlenClickListener.titleOnClick(holder.item_title.getText().toString());
+                        // reports whatever text the row holds at that moment. While no listener
+                        // has been set, the click is ignored.
+                        if (mTitlenClickListener != null) mTitlenClickListener.titleOnClick(holder.item_title.getText().toString());
                     }
                 });
                 // The video section hides its bottom divider only when it is the last section, and
@@ -156,7 +156,7 @@ public class SecondAdapter extends BaseAdapter {
                 holder.title_lly.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mTitlenClickListener.titleOnClick(holder.item_title.getText().toString());
+                        if (mTitlenClickListener != null) mTitlenClickListener.titleOnClick(holder.item_title.getText().toString());
                     }
                 });
             } catch (JSONException e) {
@@ -190,7 +190,7 @@ public class SecondAdapter extends BaseAdapter {
                 holder.title_lly.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mTitlenClickListener.titleOnClick(holder.item_title.getText().toString());
+                        if (mTitlenClickListener != null) mTitlenClickListener.titleOnClick(holder.item_title.getText().toString());
                     }
                 });
                 // The same rule as the H5 section: no bottom divider when this is the last section
@@ -231,7 +231,7 @@ public class SecondAdapter extends BaseAdapter {
             holder.title_lly.setOnClickListener(new View. OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mTitlenClickListener.titleOnClick(holder.item_title.getText().toString());
+                    if (mTitlenClickListener != null) mTitlenClickListener.titleOnClick(holder.item_title.getText().toString());
                 }
             });
             List<SecondBean.PostersBean> list = new ArrayList<>();
@@ -280,7 +280,7 @@ public class SecondAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // Reports only the position inside the poster section, not which section
                         // it belongs to.
-                        mPosterPicOnClickListener.PosterPicOnClick(position);
+                        if (mPosterPicOnClickListener != null) mPosterPicOnClickListener.PosterPicOnClick(position);
                     }
                 });
                 // thumb file names end with "_<width>x<height>.<ext>"; scale the height to a half-width column
@@ -408,19 +408,19 @@ public class SecondAdapter extends BaseAdapter {
                 holder.lly_zhizuo.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mProductOnClickListener.productOnClick(position,holder.download_img,holder.download_tv);
+                        if (mProductOnClickListener != null) mProductOnClickListener.productOnClick(position,holder.download_img,holder.download_tv);
                     }
                 });
                 holder.start_btn.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mVideoOnClickeListener.videoOnClick(holder.video,holder.start_btn,position);
+                        if (mVideoOnClickeListener != null) mVideoOnClickeListener.videoOnClick(holder.video,holder.start_btn,position);
                     }
                 });
                 view.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mVideoItemOnClickListener.videoItemOnClick(position);
+                        if (mVideoItemOnClickListener != null) mVideoItemOnClickListener.videoItemOnClick(position);
                     }
                 });
                 try {
@@ -462,7 +462,7 @@ public class SecondAdapter extends BaseAdapter {
                 holder.lly_zhizuo.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mH5ProductOnClickListener.H5productOnClick(position);
+                        if (mH5ProductOnClickListener != null) mH5ProductOnClickListener.H5productOnClick(position);
                     }
                 });
                 try {
@@ -496,13 +496,13 @@ public class SecondAdapter extends BaseAdapter {
                 holder.lly_zhizuo.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mArticleProOnClickListener.ArticleProOnClick(position);
+                        if (mArticleProOnClickListener != null) mArticleProOnClickListener.ArticleProOnClick(position);
                     }
                 });
                 view.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mArticleItemOnClickListener.ArticleItemOnClick(position);
+                        if (mArticleItemOnClickListener != null) mArticleItemOnClickListener.ArticleItemOnClick(position);
                     }
                 });
                 // The thumbnail grid is disabled so that taps fall through to the row's click
@@ -619,19 +619,19 @@ public class SecondAdapter extends BaseAdapter {
                 holder.video_start.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mVideoOnClickeListener.videoOnClick(holder.second_two_video,holder.video_start,position);
+                        if (mVideoOnClickeListener != null) mVideoOnClickeListener.videoOnClick(holder.second_two_video,holder.video_start,position);
                     }
                 });
                 holder.lly_zhizuo.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mProductOnClickListener.productOnClick(position,holder.loading_img,holder.tv_download);
+                        if (mProductOnClickListener != null) mProductOnClickListener.productOnClick(position,holder.loading_img,holder.tv_download);
                     }
                 });
                holder.item_lly.setOnClickListener(new View. OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mVideoItemOnClickListener.videoItemOnClick(position);
+                        if (mVideoItemOnClickListener != null) mVideoItemOnClickListener.videoItemOnClick(position);
                     }
                 });
             } catch (JSONException e) {
@@ -728,7 +728,7 @@ public class SecondAdapter extends BaseAdapter {
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mH5PicOnClickListener.H5PicOnClick(index,position);
+                        if (mH5PicOnClickListener != null) mH5PicOnClickListener.H5PicOnClick(index,position);
                     }
                 });
                 Glide.with(viewGroup.getContext()).load("https://api.images.example/" +list.get(position)).dontAnimate().placeholder(R.color.mx_bg_color).into(holder.image);
@@ -786,8 +786,7 @@ public class SecondAdapter extends BaseAdapter {
 
     }
     /**
-     * None of these listener fields has a setter in this class, and each click path calls its
-     * listener without a null check.
+     * Nothing in this class assigns these listeners; a click is ignored while its listener is unset.
      */
     private ProductOnClickListener mProductOnClickListener;
     public interface ProductOnClickListener{
