@@ -19,6 +19,8 @@ import java.util.List;
 public class SecondTitleArticleAdapter extends FragmentPagerAdapter {
 	
 	private List<ArticleH5Bean> titleArray = new ArrayList<>();
+
+	private int generation;
 	
 	public SecondTitleArticleAdapter(FragmentManager fm){
 		super(fm);
@@ -35,7 +37,18 @@ public class SecondTitleArticleAdapter extends FragmentPagerAdapter {
 	 */
 	public void setTitleArray(List<ArticleH5Bean> titleArray){
 		this.titleArray = titleArray;
+		generation++;
 		notifyDataSetChanged();
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return ((long) generation << 32) | (position & 0xffffffffL);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	@Override
