@@ -18,6 +18,7 @@ import java.util.List;
 public class StickerPagerAdapter extends FragmentPagerAdapter {
     private List<IndexTiltletabBean> titleArray = new ArrayList<>();
     private String tuijian;
+    private long baseId;
 
     public StickerPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -42,6 +43,7 @@ public class StickerPagerAdapter extends FragmentPagerAdapter {
      * refresh.
      */
     public void setTitleArray(List<IndexTiltletabBean> titleArray, String tuijian) {
+        baseId += getCount();
         this.titleArray = titleArray;
         this.tuijian = tuijian;
         notifyDataSetChanged();
@@ -61,6 +63,16 @@ public class StickerPagerAdapter extends FragmentPagerAdapter {
         StickerFragment demoFragment = new StickerFragment();
         demoFragment.setArguments(bundle);
         return demoFragment;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
