@@ -73,6 +73,9 @@ public class TeamManagerAdapter extends BaseAdapter {
         holder.crmIcon.setTextColor(0xffffffff);
 
         if (list.get(position).getAvatar() == null || list.get(position).getAvatar().equals("")) {
+            // No avatar: drop any image left from a recycled row
+            Glide.clear(holder.crmIcon);
+            holder.crmIcon.setImageDrawable(null);
             // No avatar: pick a fill color from the last digit of the mobile number
             int number = Integer.parseInt(String.valueOf(list.get(position).getMobile().charAt(list.get(position).getMobile().length() - 1)));
             // Digits 0-9 map to five colors, e.g. last digit 9 gives 9 % 5 = 4.
