@@ -127,10 +127,12 @@ public class VideoEditorAdapter extends BaseAdapter {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             // The file is decoded on the UI thread on every bind, with no caching.
             holder.icon.setImageBitmap(BitmapFactory.decodeFile(list.get(position).getImagePath(), options));
-            // The temp bitmap is only set when present, so a recycled cell can keep the previous
-            // item's overlay.
+            // The temp bitmap is set when present and cleared otherwise, so a recycled cell never
+            // keeps the previous item's overlay.
             if (list.get(position).getTempBitmap()!=null){
                 holder.image.setImageBitmap(list.get(position).getTempBitmap());
+            }else{
+                holder.image.setImageBitmap(null);
             }
 
         }
