@@ -68,8 +68,10 @@ public class YingXiaoAdapter extends BaseAdapter {
         if (list != null) {
 
             String url = list.get(position).getImg();
+            ViewGroup.LayoutParams params = holder.image_marketing.getLayoutParams();
+            try {
             // The image size is read from the URL, which must end like "name_600x400.jpg". That
-            // gives width "600" and height "400", and any other form throws.
+            // gives width "600" and height "400", and any other form leaves the height to wrap its content.
             String img_width = url.substring(url.lastIndexOf("_") + 1, url.lastIndexOf("x"));
             String img_height = url.substring(url.lastIndexOf("x") + 1, url.lastIndexOf("."));
 
@@ -78,10 +80,11 @@ public class YingXiaoAdapter extends BaseAdapter {
             // the one-argument constructor was used, width is 0 and the column size is negative.
             double scale = Double.parseDouble(img_width) / ((width - UIUtils.dp2px(32)) / 2.0);
 
-            ViewGroup.LayoutParams params = holder.image_marketing.getLayoutParams();
-
             // The height keeps the source aspect ratio: 400/1.22 ≈ 328px.
             params.height =  (int) (Double.parseDouble(img_height) / scale);
+            } catch (StringIndexOutOfBoundsException | NumberFormatException e) {
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
 
             holder.image_marketing.setLayoutParams(params);
 
