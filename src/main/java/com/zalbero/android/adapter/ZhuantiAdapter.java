@@ -70,11 +70,19 @@ public class ZhuantiAdapter extends BaseAdapter {
             String hei = "1";
             // Without both "_" and "x" in the name, width and height stay at "1", which gives a
             // square image as wide as the screen.
-            if (bean.getSurfaceImg().lastIndexOf("_") != -1 && bean.getSurfaceImg().lastIndexOf("x") != -1) {
+            if (bean.getSurfaceImg().lastIndexOf("_") != -1 && bean.getSurfaceImg().lastIndexOf("x") > bean.getSurfaceImg().lastIndexOf("_")
+                    && bean.getSurfaceImg().lastIndexOf(".") > bean.getSurfaceImg().lastIndexOf("x")) {
                 wid = bean.getSurfaceImg().substring(bean.getSurfaceImg().lastIndexOf("_") + 1, bean.getSurfaceImg().lastIndexOf("x"));
                 // This also needs a "." after the "x" ("_750x1334.png" gives 750 and 1334), or
-                // substring throws.
+                // the defaults are kept.
                 hei = bean.getSurfaceImg().substring(bean.getSurfaceImg().lastIndexOf("x") + 1, bean.getSurfaceImg().lastIndexOf("."));
+                try {
+                    Double.parseDouble(wid);
+                    Double.parseDouble(hei);
+                } catch (NumberFormatException e) {
+                    wid = "1";
+                    hei = "1";
+                }
             }
 
             if (!TextUtils.isEmpty(hei) && !TextUtils.isEmpty(wid)) {
