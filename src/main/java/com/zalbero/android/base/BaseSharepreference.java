@@ -17,7 +17,7 @@ public class BaseSharepreference {
     private static final String STATICCONTENT = "STATICCONTENT";
     private static final String SYSTEMNOTICE = "SYSTEMNOTICE";
     private static final String CHATNOTICE = "CHATNOTICE";
-    private static final String PHONE = "STATICCONTENT";
+    private static final String PHONE = "PHONE";
     private static final String USERNAME = "USERNAME";
     private static final String ERRORFILE = "ERRORFILE";
     private static final String ISERRORFILE = "ISERRORFILE";
