@@ -91,9 +91,10 @@ public class SingleTag extends HorizontalScrollView {
                 // added.
                 if (measuredWidth + textView.getWidth() > getWidth()) {
                     
-                    // Removes from i-1 through the end: count childCount-i+1 covers indices
-                    // i-1..childCount-1. With i=0 the start index is -1.
-                    linearLayout.removeViews(i - 1, childCount - i + 1);
+                    // Removes from i-1 through the end, covering indices i-1..childCount-1.
+                    // With i=0 removal starts at index 0.
+                    int start = Math.max(i - 1, 0);
+                    linearLayout.removeViews(start, childCount - start);
                     linearLayout.addView(textView);
                     // Adding a view triggers another layout pass; returning here stops this pass
                     // from reusing the stale childCount.
