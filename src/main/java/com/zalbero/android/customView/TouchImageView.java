@@ -37,6 +37,7 @@ public class TouchImageView extends ImageView {
     private int mode = NONE;
     private float oldDist;
     private boolean moved;
+    private boolean fitPending;
     private Bitmap bitmap;
     private OnCustonClickListener listener;
 
@@ -76,6 +77,7 @@ public class TouchImageView extends ImageView {
         if (m == null) {
             fitCenter();
         } else {
+            fitPending = false;
             matrix.set(m);
             setImageMatrix(matrix);
         }
@@ -83,11 +85,20 @@ public class TouchImageView extends ImageView {
 
     private void fitCenter() {
         matrix.reset();
+        fitPending = getWidth() <= 0 || getHeight() <= 0;
         if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
             matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()),
                     new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
         }
         setImageMatrix(matrix);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (fitPending) {
+            fitCenter();
+        }
     }
 
     /**
