@@ -555,6 +555,8 @@ public class AlterStickerPopupWindow extends PopupWindow {
         ftadapter.notifyDataSetChanged();
         zip_name = "/font_" + fontid + ".zip";
         unzip_name = "/font_" + fontid;
+        final String zipName = zip_name;
+        final String unzipName = unzip_name;
         HttpUtils http = new HttpUtils();
         // The two true flags are xUtils download options; the file is written to filedir_zip +
         // zip_name.
@@ -567,9 +569,10 @@ public class AlterStickerPopupWindow extends PopupWindow {
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
 
-                        // onSuccess reads zip_name and unzip_name from the fields, not from
-                        // fontid. If another font was clicked meanwhile, it unpacks and records
-                        // the paths of that other font.
+                        // onSuccess uses the names captured for this fontid when the download
+                        // started, so a later click on another font does not change them.
+                        String zip_name = zipName;
+                        String unzip_name = unzipName;
                         File unFile = new File(filedir_unzip + unzip_name);
                         if (!unFile.exists()) {
                             unFile.mkdirs();
@@ -608,6 +611,8 @@ public class AlterStickerPopupWindow extends PopupWindow {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        l_font_type.get(position).setDownloadState("0");
+                        ftadapter.notifyDataSetChanged();
                         ((BaseActivity) mContext).showToast("加载失败");
                         // The message s is dereferenced for logging, so a null message would throw
                         // here.
