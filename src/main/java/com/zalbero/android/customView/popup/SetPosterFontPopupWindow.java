@@ -544,6 +544,8 @@ public class SetPosterFontPopupWindow extends PopupWindow{
 		ftadapter.notifyDataSetChanged();
 		zip_name = "/font_"+ fontid + ".zip";
 		unzip_name = "/font_" + fontid;
+		final String zipName = zip_name;
+		final String unzipName = unzip_name;
 		HttpUtils http = new HttpUtils();
 		http.download(url, filedir_zip + zip_name, true, true, new RequestCallBack<File>() {
 			@Override
@@ -553,20 +555,20 @@ public class SetPosterFontPopupWindow extends PopupWindow{
 
 			@Override
 			public void onSuccess(ResponseInfo<File> responseInfo) {
-				File unFile = new File(filedir_unzip + unzip_name);
+				File unFile = new File(filedir_unzip + unzipName);
 				if (!unFile.exists()) {
 					unFile.mkdirs();
 				}
 
-				File file = new File(filedir_zip+zip_name);
-				int isun = FileUtil.unZipFile(file, filedir_unzip + unzip_name);
+				File file = new File(filedir_zip+zipName);
+				int isun = FileUtil.unZipFile(file, filedir_unzip + unzipName);
 				// A result of 0 from unZipFile is taken as success. Only then is the row stored as
 				// "2" with both paths and written to the database. On any other result the row
 				// stays at "1" in memory.
 				if(isun == 0){
 					FontTypeBean fontTypeBean = l_font_type.get(position);
-					fontTypeBean.setDownloadzipaddress(filedir_zip + zip_name);
-					fontTypeBean.setUnzipaddress(filedir_unzip + unzip_name);
+					fontTypeBean.setDownloadzipaddress(filedir_zip + zipName);
+					fontTypeBean.setUnzipaddress(filedir_unzip + unzipName);
 					fontTypeBean.setDownloadState("2");
 					fontTypeBeanDao.update(fontTypeBean);
 					l_font_type.get(position).setDownloadState("2");
@@ -575,12 +577,12 @@ public class SetPosterFontPopupWindow extends PopupWindow{
 					// download ends. If the user picked another font meanwhile, the finished font
 					// is stored but not shown.
 					if("1".equals(l_font_type.get(position).getIsSelected())){
-						String  fontPath = filedir_unzip + unzip_name;
+						String  fontPath = filedir_unzip + unzipName;
 						file = new File(fontPath);
 						String str_font[] = file.list();
 						for(String ff:str_font){
 							if(ff.contains("ttf")){
-								Typeface mFont = Typeface.createFromFile(filedir_unzip+unzip_name+"/"+ff);
+								Typeface mFont = Typeface.createFromFile(filedir_unzip+unzipName+"/"+ff);
 								txt_sys.setTypeface(mFont);
 							}
 						}
@@ -592,6 +594,8 @@ public class SetPosterFontPopupWindow extends PopupWindow{
 			@Override
 			public void onFailure(HttpException e, String s) {
 				((BaseActivity)mContext).showToast("加载失败");
+				l_font_type.get(position).setDownloadState("0");
+				ftadapter.notifyDataSetChanged();
 				Log.e("down_failer","s==========="+s.toString());
 				Log.e("down_failer","e==========="+e.toString());
 				
