@@ -680,6 +680,11 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 						bundle.putInt("position", 1);
 						intent.putExtras(bundle);
 						startActivity(intent);
+					} else {
+						if (CustomProgress.dialogIshowing()) {
+							CustomProgress.hideProgress();
+						}
+						showToast("加载失败");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -707,8 +712,7 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 
 	/**
 	 * Extracts every entry of zipFile under folderPath. Returns 0 when all entries are written and
-	 * -1 on any IOException. Entry names are appended to folderPath by plain string concatenation,
-	 * so no separator is added between them.
+	 * -1 on any IOException. Entry names are resolved under folderPath.
 	 */
 	public int unZipFile(File zipFile, String folderPath) {
 		int k = 0;
@@ -728,7 +732,7 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 					throw new IOException("Invalid zip entry: " + ze.getName());
 				}
 				if (ze.isDirectory()) {
-					String dirstr = folderPath + ze.getName();
+					String dirstr = new File(folderPath, ze.getName()).getPath();
 					// Only directory entries get this step: the name's bytes are taken as
 					// ISO-8859-1 and decoded again as UTF-8. File entries below use the raw entry
 					// name.
@@ -798,9 +802,9 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 		String lastDir = baseDir;
 		File ret;
 		if (dirs.length > 1) {
-			// 逐级创建父目录，路径直接拼接在 baseDir 之后
+			// 逐级创建父目录
 			for (int i = 0; i < dirs.length - 1; i++) {
-				lastDir = lastDir + dirs[i] + "/";
+				lastDir = new File(lastDir, dirs[i]).getPath() + "/";
 				File dir = new File(lastDir);
 
 				if (!dir.exists()) {
