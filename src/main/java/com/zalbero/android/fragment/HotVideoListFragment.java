@@ -104,8 +104,6 @@ public class HotVideoListFragment extends BaseFragment implements VideoAdapter.V
     }
 
     private void loadData(final int isFirst, boolean isDialog) {
-        // Clearing before the request means a failed refresh leaves the grid's backing list empty.
-        mList.clear();
         if (isFirst == -1) {
             mHelper.showLoadingView();
         }
@@ -142,7 +140,9 @@ public class HotVideoListFragment extends BaseFragment implements VideoAdapter.V
 
             @Override
             public void finish() {
-                mScrollView.onRefreshComplete();
+                if (mScrollView != null) {
+                    mScrollView.onRefreshComplete();
+                }
             }
         });
         httpData.post("https://api.poster-app.example/api.php?m=get.specialTopicDetail",
@@ -176,6 +176,7 @@ public class HotVideoListFragment extends BaseFragment implements VideoAdapter.V
         mHelper.showDataView();
         // size() is never negative, so only a null parse result reaches the empty branch.
         if (objectList != null && objectList.size() >= 0) {
+            mList.clear();
             mList.addAll(objectList);
             videoAdapter.setData(mList);
         } else {
