@@ -144,7 +144,7 @@ public class MarketingTest extends AppTestBase {
     public void marketingPlanCardsOpenTheirDetailsStatisticsAndAllPlans() throws Exception {
         FragmentActivity host = host(new IndexFragment2());
         ViewPager cards = host.findViewById(R.id.viewpager);
-        assertEquals(3, cards.getAdapter().getCount());
+        assertEquals(4, cards.getAdapter().getCount());
 
         host.findViewById(R.id.left_layout).performClick();
         Intent all = nextStarted(host);

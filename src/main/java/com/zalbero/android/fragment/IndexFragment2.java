@@ -221,7 +221,7 @@ public class IndexFragment2 extends BaseFragment implements IndexAdapter.BtnOnCl
         public int getCount() {
             // The null guard is redundant because l_hm is created on declaration and never
             // reassigned.
-            return l_hm == null ? 0 : l_hm.size();
+            return l_hm == null ? 0 : l_hm.size() + 1;
         }
 
         @Override
@@ -233,9 +233,9 @@ public class IndexFragment2 extends BaseFragment implements IndexAdapter.BtnOnCl
         @Override
         public Object instantiateItem(ViewGroup collection, final int position) {
             View view;
-            // The last position uses the final-item layout. With three items, pages 0 and 1 are
-            // content and page 2 is the start page.
-            if (position == l_hm.size() - 1) {
+            // The last position uses the final-item layout. With three items, pages 0 to 2 are
+            // content and page 3 is the start page.
+            if (position == l_hm.size()) {
                 view = LinearLayout.inflate(getActivity(), R.layout.view_marketing_finalitem_layout, null);
 
             } else {
@@ -247,7 +247,7 @@ public class IndexFragment2 extends BaseFragment implements IndexAdapter.BtnOnCl
             if (l_hm == null) {
                 return view;
             }
-            if (position == l_hm.size() - 1) {
+            if (position == l_hm.size()) {
                 View finalstart = view.findViewById(R.id.img_startyingxiao_finalpager);
                 finalstart.setOnClickListener(new View.OnClickListener() {
                     @Override
