@@ -109,9 +109,11 @@ public class MeixianFragment extends BaseFragment implements MaterialAdapter.onV
 		scrollVeiw.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				// The list cleared here is mList, not zhutiList, so a pull-down refresh appends
-				// the new topics after the ones already shown.
+				// Both lists are cleared here, so a pull-down refresh replaces the topics already
+				// shown.
 				mList.clear();
+				zhutiList.clear();
+				mSecondAdapter.notifyDataSetChanged();
 				loadData(-1, false);
 			}
 			@Override
