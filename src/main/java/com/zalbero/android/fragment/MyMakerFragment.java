@@ -230,6 +230,11 @@ public class MyMakerFragment extends BaseFragment implements MarkedAdapter.OnMyC
                             getData(-1, false);
                         }
                     });
+                } else if (isFrist == -2 && mFlag == 2) {
+                    // A failed pull-up keeps the items already shown and steps the page back.
+                    if (mPage > 1) {
+                        --mPage;
+                    }
                 } else {
                     setVisibleData(PosterListJsonArray);
                 }
