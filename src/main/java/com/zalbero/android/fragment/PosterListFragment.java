@@ -332,6 +332,14 @@ public class PosterListFragment extends BaseFragment implements PosterEntryAdapt
                             zhuantiAdapter.setList(zhutiList);
                         }
                     } else {
+                        if (isFirst == -1) {
+                            helper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadData(isFirst, isDialog, page);
+                                }
+                            });
+                        }
                         showToast(object.getString("errmsg"));
                     }
                 } catch (JSONException e) {
