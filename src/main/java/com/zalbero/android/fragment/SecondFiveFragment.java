@@ -300,6 +300,8 @@ public class SecondFiveFragment  extends BaseFragment implements PosterAdapter.O
                                     getData(-1, false, tagId, scenc);
                                 }
                             });
+                        } else {
+                            helper.showDataView();
                         }
                     }
 
@@ -648,9 +650,9 @@ public class SecondFiveFragment  extends BaseFragment implements PosterAdapter.O
                 }
 
                 // The first tab is both highlighted and loaded. For the synthetic "all" entry its
-                // tagid is empty, so getData receives an empty tag.
+                // tagid is empty, so classId is sent instead, as on pull refresh.
                 subclasstagid = subclassList1.get(0).getTagid();
-                getData(-1, false, subclasstagid, scene);
+                getData(-1, false, TextUtils.isEmpty(subclasstagid) ? classId : subclasstagid, scene);
 
             } else {
 
@@ -717,7 +719,7 @@ public class SecondFiveFragment  extends BaseFragment implements PosterAdapter.O
                 mFlag = 1;
                 mPage = 1;
                 listPoster.clear();
-                getData(-2, true, subclasstagid, scene);
+                getData(-2, true, TextUtils.isEmpty(subclasstagid) ? classId : subclasstagid, scene);
 
             }
         });
