@@ -142,7 +142,7 @@ public class SecondFourFragment extends BaseFragment implements ArticleAdapter.O
     /**
      * 获取数据
      */
-    private void getData(int isFirst, boolean isDialog) {
+    private void getData(final int isFirst, boolean isDialog) {
         // Only -1 (first or retry load) shows the full-screen loading view; -2 relies on the
         // pull-to-refresh indicator instead.
         if(isFirst == -1){
@@ -153,8 +153,8 @@ public class SecondFourFragment extends BaseFragment implements ArticleAdapter.O
             public void updata(String jsonStr) {
                 try {
                     String str = new JSONObject(jsonStr).getString("errno");
-                    // Any errno other than "0" is silently ignored: no cache update, no error
-                    // view, only finish() ends the refresh.
+                    // Any errno other than "0" leaves the cache untouched; on a first or retry load
+                    // it shows the error view, otherwise only finish() ends the refresh.
                     if("0".equals(str)){
                         // The cache keeps only the most recent successful page for this class id,
                         // so after a pull-up the fallback holds the later page, not page 1.
@@ -162,6 +162,8 @@ public class SecondFourFragment extends BaseFragment implements ArticleAdapter.O
                         JSONArray array = new JSONObject(jsonStr).getJSONArray("rst");
                         mCache.put("article_" + classId, array);
                         setVisibleData(array);
+                    } else if (isFirst == -1) {
+                        helper.showErrorView(new onErrorListener());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -171,8 +173,13 @@ public class SecondFourFragment extends BaseFragment implements ArticleAdapter.O
 
             @Override
             public void sendFail(ExceptionType exceptionType) {
-                // On failure the last cached page is appended to lists, so a failed pull-up can
-                // add rows already shown.
+                // On failure the last cached page is appended to lists, except for a failed
+                // pull-up, which only steps the page back.
+                if (isFirst == -2 && mFlag == 2) {
+                    if (mPage > 1)
+                        mPage--;
+                    return;
+                }
                 JSONArray ArticleListJsonArray = mCache.getAsJSONArray("article_" + classId);
                 if (ArticleListJsonArray == null) {
                     helper.showErrorView(new View.OnClickListener() {
