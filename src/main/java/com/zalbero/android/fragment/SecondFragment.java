@@ -163,6 +163,9 @@ public class SecondFragment extends BaseFragment implements CRMDataAdapter.CrmDa
             public void updata(String jsonStr) throws JSONException {
                 // A missing "rst" key throws JSONException out of updata; what happens then
                 // depends on AsyncHttpUtil.
+                if (fragment2ScrollView == null) {
+                    return;
+                }
                 String data = new JSONObject(jsonStr).getString("rst");
                 List<CommonTagBean> rst = FastJsonUtils.getObjectsList(data, CommonTagBean.class);
                 if (rst != null && rst.size() > 0) {
@@ -173,8 +176,8 @@ public class SecondFragment extends BaseFragment implements CRMDataAdapter.CrmDa
                     topLayout.setVisibility(View.VISIBLE);
                     list.addAll(rst);
                     adapter.setList(list);
-                    // flag is true only for the first load after choosing tags; finish() resets
-                    // it, so later pages show the plain count even while tagids still filter.
+                    // flag is true while a tag filter is active; finish() keeps it in step with
+                    // tagids, so later pages still show the filter banner.
                     if (flag) {
                         crmDelete.setVisibility(View.VISIBLE);
                         // The count is the number of rows loaded so far, not a server total, e.g.
@@ -217,10 +220,12 @@ public class SecondFragment extends BaseFragment implements CRMDataAdapter.CrmDa
 
             @Override
             public void finish() {
-                // Reset on success and failure alike, so the filter banner shows only for the
-                // reply that directly follows a tag choice.
-                flag = false;
-                fragment2ScrollView.onRefreshComplete();
+                // Set on success and failure alike, so the filter banner shows while a tag
+                // filter is active.
+                flag = SecondFragment.this.tagids != null;
+                if (fragment2ScrollView != null) {
+                    fragment2ScrollView.onRefreshComplete();
+                }
 
             }
         });
@@ -275,6 +280,7 @@ public class SecondFragment extends BaseFragment implements CRMDataAdapter.CrmDa
                 list.clear();
                 page = 1;
                 tagids = null;
+                flag = false;
                 getData(keyswords, tagids);
                 break;
         }
