@@ -227,10 +227,14 @@ public class SecondSixFragment extends BaseFragment implements PosterAdapter.OnM
 
             @Override
             public void sendFail(ExceptionType type) {
-                // On network failure the last cached page is shown instead. It is appended to
-                // listPoster like fresh data, so a page that is already shown can appear twice.
+                // On network failure the last cached page is shown instead, except during
+                // load-more, where the page counter steps back and nothing is appended.
                 JSONArray PosterListJsonArray = mCache.getAsJSONArray("videoposter_" + classId);
-                if (PosterListJsonArray == null) {
+                if (mFlag == 2) {
+                    if (mPage > 1)
+                        mPage--;
+                    showToast("加载失败");
+                } else if (PosterListJsonArray == null) {
                     showToast("null");
                 } else {
                     setVisibleData(PosterListJsonArray);
@@ -372,6 +376,10 @@ public class SecondSixFragment extends BaseFragment implements PosterAdapter.OnM
                                 // for it; only the already-downloaded path uses a request code.
                                 startActivity(intent);
 
+                            } else {
+                                if (CustomProgress.dialogIshowing())
+                                    CustomProgress.hideProgress();
+                                showToast("加载失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -381,6 +389,8 @@ public class SecondSixFragment extends BaseFragment implements PosterAdapter.OnM
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        if (CustomProgress.dialogIshowing())
+                            CustomProgress.hideProgress();
                         showToast("加载失败");
                     }
 
@@ -393,9 +403,12 @@ public class SecondSixFragment extends BaseFragment implements PosterAdapter.OnM
     }
     /**
      * Extracts every non-directory entry of zipFile into folderPath, reading in 1024-byte chunks.
-     * Any IOException is only printed, and 0 is returned in every path.
+     * Any IOException is printed and -1 is returned; 0 is returned on success.
      */
     public int unZipFile(File zipFile, String folderPath) {
+        if (!folderPath.endsWith(File.separator)) {
+            folderPath = folderPath + File.separator;
+        }
         try {
             ZipFile zfile = new ZipFile(zipFile);
             Enumeration zList = zfile.entries();
@@ -429,6 +442,7 @@ public class SecondSixFragment extends BaseFragment implements PosterAdapter.OnM
             zfile.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
 
         return 0;
