@@ -269,13 +269,24 @@ public class SecondTwoFragment extends BaseFragment implements VideoAdapter.Prod
                                 loadData(-1, false);
                             }
                         });
+                    } else if (mFlag == 2) {
+                        // The cached page is already shown; step back so the next pull-up asks
+                        // for the same page again.
+                        if (page > 1) {
+                            page--;
+                        }
                     } else {
                         setVisibleData(VideoListJsonArray);
                     }
                 } else {
-                    // A typed list retries straight away on every failure with no limit, so a
-                    // server that keeps failing causes repeated requests.
-                    loadData(-1, false);
+                    // A typed list shows the error view with retry on failure.
+                    mHelper.showErrorView(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            loadData(-1, false);
+                        }
+                    });
                 }
             }
 
