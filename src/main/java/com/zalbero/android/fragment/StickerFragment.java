@@ -262,8 +262,9 @@ public class StickerFragment extends BaseFragment implements
 
             @Override
             public void sendFail(ExceptionType s) {
-                // On network failure, fall back to the cached list. The retry error view appears
-                // only when nothing was cached.
+                // On network failure, fall back to the cached list, except on load-more, which
+                // keeps the items shown and undoes the page increment. The retry error view
+                // appears only when nothing was cached.
                 JSONArray PosterListJsonArray = mCache.getAsJSONArray("poster_" + classId);
                 if (PosterListJsonArray == null) {
                     helper.showErrorView(new View.OnClickListener() {
@@ -272,6 +273,10 @@ public class StickerFragment extends BaseFragment implements
                             getData(-1, false);
                         }
                     });
+                } else if (mFlag == 2) {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 } else {
                     setVisibleData(PosterListJsonArray);
                 }
