@@ -133,9 +133,12 @@ public class ImageGridActivity extends BaseActivity implements ImageGridAdapter.
 								// Paths containing "url:" are skipped. For a path like
 								// "/a/b/img.jpg", newStr is "img".
 								if (!path.contains("url:")) {
-									String newStr = path.substring(
-											path.lastIndexOf("/") + 1,
-											path.lastIndexOf("."));
+									int start = path.lastIndexOf("/") + 1;
+									int end = path.lastIndexOf(".");
+									if (end < start) {
+										end = path.length();
+									}
+									String newStr = path.substring(start, end);
 									File file = FileUtils.creatFile(newStr);
 									Bimp.SiyongwangImage(path, file);
 								}
