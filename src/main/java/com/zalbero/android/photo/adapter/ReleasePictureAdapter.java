@@ -68,11 +68,12 @@ public class ReleasePictureAdapter extends BaseAdapter {
 		}
 		// The last cell is the add tile; it hides once the list reaches size, for example size 9
 		// with 9 paths.
+		holder.image.setVisibility(View.VISIBLE);
 		if (position ==drr.size()) {
 			Glide.with(BaseApplication.getInstance()).load(R.drawable.add_pic).dontAnimate()
 					.placeholder(R.color.mx_bg_color).into(holder.image);
-			// The visibility is never set back to VISIBLE, so a recycled view hidden here stays
-			// hidden.
+			// The visibility is set back to VISIBLE above for every cell, so a recycled view
+			// hidden here does not stay hidden.
 			if(position == size){
 				holder.image.setVisibility(View.GONE);
 			}
