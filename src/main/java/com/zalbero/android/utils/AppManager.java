@@ -2,14 +2,16 @@ package com.zalbero.android.utils;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
- * Keeps the activities that register themselves, in the order they were added.
+ * Keeps weak references to the activities that register themselves, in the order they were added.
  */
 public class AppManager {
     private static AppManager instance;
-    private final Stack<Activity> activityStack = new Stack<Activity>();
+    private final Stack<WeakReference<Activity>> activityStack = new Stack<WeakReference<Activity>>();
 
     private AppManager() {
     }
@@ -22,6 +24,13 @@ public class AppManager {
     }
 
     public void addActivity(Activity activity) {
-        activityStack.add(activity);
+        Iterator<WeakReference<Activity>> it = activityStack.iterator();
+        while (it.hasNext()) {
+            Activity registered = it.next().get();
+            if (registered == null || registered.isFinishing()) {
+                it.remove();
+            }
+        }
+        activityStack.add(new WeakReference<Activity>(activity));
     }
 }
