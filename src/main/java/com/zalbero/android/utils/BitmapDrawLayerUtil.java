@@ -55,9 +55,9 @@ public class BitmapDrawLayerUtil {
                         (float) (Float.parseFloat(str_ss[2]) / d_pro), (float) (Float.parseFloat(str_ss[3]) / d_pro)};
 
                 RectF oval = new RectF(f_point[0], f_point[1], f_point[2], f_point[3]);// 设置个新的长方形
-                // The oval is drawn into an offscreen layer bounded by its rectangle, and restore
-                // pops that layer.
-                canvas.saveLayerAlpha(f_point[0], f_point[1], f_point[2], f_point[3], 0, Canvas.ALL_SAVE_FLAG);
+                // The oval is drawn straight onto the mask, clipped to its rectangle, and restore
+                // pops that clip.
+                canvas.save();
                 canvas.clipRect(oval);
                 canvas.drawOval(oval, paint);
                 canvas.restore();
