@@ -72,7 +72,7 @@ public class BitmapDrawRectfUtil {
                         (float) (Float.parseFloat(str_ss[2]) / d_pro), (float) (Float.parseFloat(str_ss[3]) / d_pro)};
 
                 RectF oval = new RectF(f_point[0], f_point[1], f_point[2], f_point[3]);// 设置个新的长方形
-                canvas.saveLayerAlpha(f_point[0], f_point[1], f_point[2], f_point[3], 0, Canvas.ALL_SAVE_FLAG);
+                canvas.save();
                 canvas.clipRect(oval);
                 canvas.drawOval(oval, paint);
                 canvas.restore();
