@@ -71,13 +71,13 @@ public class BitmapDrawUtil  {
         // 总重复数
         int n = countW * countH;
         // 创建bitmap
-        Bitmap bm = Bitmap.createBitmap(srcW, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bm = Bitmap.createBitmap(srcW, srcH, Bitmap.Config.ARGB_8888);
         // 创建canvas在这个bitmap上
         Canvas canvas = new Canvas(bm);
         // 循环绘入原始图片
         for (int i = 0; i < n; i++)
         {
-            canvas.drawBitmap(bitmap, i * bitmap.getWidth(), 0, null);
+            canvas.drawBitmap(bitmap, (i % countW) * bitmap.getWidth(), (i / countW) * bitmap.getHeight(), null);
         }
 
         return bm;
