@@ -112,11 +112,16 @@ public class FileUtil {
         folder.mkdirs();
         ZipFile zip = new ZipFile(zipFile);
         try {
+            String base = folder.getCanonicalPath();
             byte[] buffer = new byte[8192];
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(folder, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(base) && !outPath.startsWith(base + File.separator)) {
+                    throw new IOException("Zip entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
