@@ -42,9 +42,9 @@ public class Home1706Utils {
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1,
                                         int position, long arg3) {
-                    // 点击的位置跟Adapter适配器中的数据集合位置是一样的。
+                    // 点击的位置加上页偏移即为数据集合中的位置。
                     if (callback != null)
-                        callback.onItemClick(position);
+                        callback.onItemClick((Integer) arg0.getTag() * mPageSize + position);
                 }
             });
             viewPagerList.add(gridView);
