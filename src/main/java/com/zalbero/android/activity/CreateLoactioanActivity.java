@@ -381,6 +381,7 @@ public class CreateLoactioanActivity extends BaseActivity implements ActLocation
             mPoiSearch.destroy();
         }
         locationService.stop();
+        locationService.unregisterListener(myListener);
         mapview.onDestroy();
     }
 }

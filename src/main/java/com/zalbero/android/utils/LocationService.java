@@ -17,7 +17,13 @@ public class LocationService {
     }
 
     public void registerListener(BDLocationListener listener) {
+        // A listener registered again is kept once, so one unregister removes it.
+        client.unRegisterLocationListener(listener);
         client.registerLocationListener(listener);
+    }
+
+    public void unregisterListener(BDLocationListener listener) {
+        client.unRegisterLocationListener(listener);
     }
 
     public void start() {
