@@ -87,13 +87,14 @@ public class MusicPlayerUtil implements MediaPlayer.OnCompletionListener {
                     String url1 = url;
                     mPlayer.setDataSource(url1);
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    // "1" is set only briefly, before the listener is attached. nextPlay reads it
-                    // to decide whether to cancel.
+                    // "1" is set only briefly, before the listener is attached; nextPlay counts
+                    // calls made meanwhile in nextCount.
                     isPrepare = "1";
                     mPlayer.prepareAsync();
                     mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
+                            range_max = mediaPlayer.getDuration();
                             mediaPlayer.start();
                             Message msg = Message.obtain();
                             duration = mediaPlayer.getDuration();
@@ -112,9 +113,9 @@ public class MusicPlayerUtil implements MediaPlayer.OnCompletionListener {
                     //全程填进度条处理
                     nextPlay = false;
 
-                    //在工作线程中轮询各控制标志，直到 stop() 置位 nextPlay
+                    //在工作线程中轮询各控制标志，直到 stop() 置位 nextPlay 或任务被取消
                     while (true) {
-                        if (nextPlay) break;
+                        if (nextPlay || Thread.currentThread().isInterrupted()) break;
                         if (mPlayer != null && mPlayer.isPlaying()) {
                             isPlaying = true;
                             int postion = mPlayer.getCurrentPosition();
@@ -198,8 +199,9 @@ public class MusicPlayerUtil implements MediaPlayer.OnCompletionListener {
     public void nextPlay(String filePath) {
         if ("1".equals(isPrepare)) {
             nextCount++;
-            // The pending task is cancelled only while it is marked as preparing. A new playback
-            // is queued either way.
+        }
+        // The pending task is cancelled so its loop ends, then a new playback is queued.
+        if (transPending != null) {
             transPending.cancel(true);
         }
         player(filePath);
