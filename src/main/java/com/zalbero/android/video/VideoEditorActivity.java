@@ -112,6 +112,7 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
     private int lastPosition = 0;
     private int lastParentPosition = 0;
     private int position = 0;
+    private Map<Integer, Integer> groupPositions = new HashMap<>();
 
     private String srcVideo;
 
@@ -244,9 +245,10 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
                         }
 
                     }
-                    // Throws if "stickers" is an empty array, and the caller only catches
-                    // JSONException.
-                    change_text.setText(textList.get(0).getDeafult_text());
+                    // An empty "stickers" array leaves the default text in place.
+                    if (!textList.isEmpty()) {
+                        change_text.setText(textList.get(0).getDeafult_text());
+                    }
 
                 }
 
@@ -481,8 +483,10 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
             case TAKE_PHOTO:
 
                 // mFilePath is set in TakePicture just before the camera starts. A cancelled
-                // capture still reaches this case, and bm stays null unless revitionImageSize
-                // returns something for a missing file.
+                // capture leaves the slot as it was.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 String pathCamera = mFilePath;
                 try {
                     bm = Bimp.revitionImageSize(pathCamera);
@@ -691,6 +695,7 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
 
         for (int i = 0; i < pList.size(); i++) {
             PositionReplaceBean bean = pList.get(i);
+            int position = groupPositions.containsKey(i) ? groupPositions.get(i) : 0;
             List<PositionBean> myList = bean.getList();
 
 
@@ -776,7 +781,7 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
 
 
                         Bitmap beanBitmap = null;
-                        // A single-slot group always shows slot 0. Otherwise the shared field
+                        // A single-slot group always shows slot 0. Otherwise the group's own
                         // position chooses the slot, and the code after the quad loop advances it.
                         if (list.get(i).size() == 1) {
                             beanBitmap = list.get(i).get(0).getBitmap();
@@ -933,9 +938,9 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
 
                         // The slot advances only when the following keyframe is a plain single
                         // quad, that is, when a multi-quad transition has just ended. The
-                        // direction of quad 1 decides the way. myList.get(j + 1) throws if this
-                        // keyframe is the last one.
-                        if (myList.get(j + 1).getMap().get(1) == null) {
+                        // direction of quad 1 decides the way. Nothing advances after the last
+                        // keyframe.
+                        if (j + 1 < myList.size() && myList.get(j + 1).getMap().get(1) == null) {
 
                             if (myList.get(j).getMap().get(1).getDirection().equals("Q")) {
                                 position--;
@@ -958,6 +963,7 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
 
             }
 
+            groupPositions.put(i, position);
         }
 
         // The source frame is recycled here, after everything has been drawn over it.
@@ -969,13 +975,15 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
 
         // The text is drawn at the baseline point (textW, textH) of the first sticker entry, not
         // at its startX and startY. The size is font_size in dp turned into pixels.
-        float wx = Float.parseFloat(textList.get(0).getTextW());
-        float hy = Float.parseFloat(textList.get(0).getTextH());
+        if (!textList.isEmpty()) {
+            float wx = Float.parseFloat(textList.get(0).getTextW());
+            float hy = Float.parseFloat(textList.get(0).getTextH());
 
-        mPaint.setTextSize(UIUtils.dp2px(Integer.parseInt((textList.get(0).getFont_size()))));
-        mPaint.setColor(Color.RED);
-        mPaint.setTextAlign(android.graphics.Paint.Align.LEFT);
-        canvas.drawText(testString, wx, hy, mPaint);
+            mPaint.setTextSize(UIUtils.dp2px(Integer.parseInt((textList.get(0).getFont_size()))));
+            mPaint.setColor(Color.RED);
+            mPaint.setTextAlign(android.graphics.Paint.Align.LEFT);
+            canvas.drawText(testString, wx, hy, mPaint);
+        }
 
 
         return bitmap;
@@ -1090,12 +1098,12 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
             String str2 = strs.substring(strs.indexOf("End of Keyframe Data") + 20);
             List<String> str2List = Arrays.asList(str2.split("\n\n"));
 
-
+            listScroll.clear();
             for (int i = 0; i < str2List.size(); i++) {
 
                 if (!"".equals(str2List.get(i))) {
-                    // listScroll is a field and is never cleared, so paragraphs from data0.txt
-                    // stay in it when later groups are parsed.
+                    // listScroll is a field; it is cleared above so it holds only this file's
+                    // paragraphs.
                     listScroll.add(str2List.get(i).trim());
                 }
             }
