@@ -97,9 +97,10 @@ public class ActivityPreviewActivity extends BaseActivity {
         // Uses the same object the create screen filled in, not a copy; whatever that screen left
         // in myParams is what gets posted.
         params = CreateAcivitiesActivity.myParams;
-        // API 21 is where setMixedContentMode was added; older versions do not have the call.
+        // Allows passive http resources such as images inside the https page, but not scripts;
+        // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(false);
