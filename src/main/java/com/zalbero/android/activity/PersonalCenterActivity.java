@@ -447,7 +447,10 @@ public class PersonalCenterActivity extends BaseActivity {
 			// flag is set before showing the picker because the picker's title, its data and its
 			// selection handler all branch on it.
 			flag = true;
-			ShowPickerView(flag);
+			// Until the region data has arrived the option lists are empty and the tap does nothing.
+			if (!options1Items.isEmpty()) {
+				ShowPickerView(flag);
+			}
 			break;
 		case R.id.ll_live_circle:
 			// The trade-area list is keyed by the third-level region id, so it needs a full city
