@@ -145,15 +145,17 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
                         // Only local entries are queued, because "url:" entries are already
                         // uploaded. The name between the last "/" and the last "." is mapped to
                         // the copy saved under FileUtils.SDPATH. For example, ".../123.jpg"
-                        // becomes SDPATH + "123.JPEG". A path with no "." makes the substring
-                        // throw.
+                        // becomes SDPATH + "123.JPEG". A name with no "." after the last "/" is
+                        // used whole.
                         if (!list.get(x).getDrr().get(j).contains("url:")) {
+                            int start = list.get(x).getDrr().get(j).lastIndexOf("/") + 1;
+                            int end = list.get(x).getDrr().get(j).lastIndexOf(".");
+                            if (end < start) {
+                                end = list.get(x).getDrr().get(j).length();
+                            }
                             String Str = list.get(x).getDrr().
                                     get(j)
-                                    .substring(list.get(x).
-                                            getDrr().get(j)
-                                            .lastIndexOf("/") + 1, list.get(x).getDrr().
-                                            get(j).lastIndexOf("."));
+                                    .substring(start, end);
                             list.get(x).getPathList().add(FileUtils.SDPATH + Str + ".JPEG");
                         }
                     }

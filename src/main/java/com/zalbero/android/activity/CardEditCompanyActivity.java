@@ -150,10 +150,15 @@ public class CardEditCompanyActivity extends BaseActivity implements ActivityDet
                     for (int j = 0; j < list.get(x).getDrr().size(); j++) {
                         // Entries prefixed "url:" are already on the server; only local paths go
                         // to upload, by way of their saved JPEG copy under FileUtils.SDPATH. For
-                        // example "/x/DCIM/123.jpg" becomes SDPATH + "123.JPEG". The path needs
-                        // both a "/" and a "." after it, or substring throws.
+                        // example "/x/DCIM/123.jpg" becomes SDPATH + "123.JPEG". A name with no
+                        // "." after the last "/" is used whole.
                         if (!list.get(x).getDrr().get(j).contains("url:")) {
-                            String Str = list.get(x).getDrr().get(j).substring(list.get(x).getDrr().get(j).lastIndexOf("/") + 1, list.get(x).getDrr().get(j).lastIndexOf("."));
+                            int start = list.get(x).getDrr().get(j).lastIndexOf("/") + 1;
+                            int end = list.get(x).getDrr().get(j).lastIndexOf(".");
+                            if (end < start) {
+                                end = list.get(x).getDrr().get(j).length();
+                            }
+                            String Str = list.get(x).getDrr().get(j).substring(start, end);
                             list.get(x).getPathList().add(FileUtils.SDPATH + Str + ".JPEG");
                         }
                     }

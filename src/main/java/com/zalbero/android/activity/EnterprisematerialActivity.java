@@ -342,7 +342,12 @@ public class EnterprisematerialActivity extends BaseActivity {
                     pathList.clear();
                     for (int i = 0; i < ll.size(); i++) {
 
-                        String Str = ll.get(i).substring(ll.get(i).lastIndexOf("/") + 1, ll.get(i).lastIndexOf("."));
+                        int start = ll.get(i).lastIndexOf("/") + 1;
+                        int end = ll.get(i).lastIndexOf(".");
+                        if (end < start) {
+                            end = ll.get(i).length();
+                        }
+                        String Str = ll.get(i).substring(start, end);
                         pathList.add(FileUtils.SDPATH + Str + ".JPEG");
                     }
                     CustomProgress.show(this, "上传中...", true, null);

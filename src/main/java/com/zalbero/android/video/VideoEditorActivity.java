@@ -468,7 +468,12 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
                     try {
                         bm = Bimp.revitionImageSize(path);
                         // The file name without its extension is computed but never used.
-                        String substring = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+                        int start = path.lastIndexOf("/") + 1;
+                        int end = path.lastIndexOf(".");
+                        if (end < start) {
+                            end = path.length();
+                        }
+                        String substring = path.substring(start, end);
 
                     } catch (IOException e) {
                         e.printStackTrace();
