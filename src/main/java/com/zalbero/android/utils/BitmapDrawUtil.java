@@ -163,8 +163,7 @@ public class BitmapDrawUtil  {
                 rel =new RectF(f_point[0],f_point[1],f_point[2],f_point[3]);
                 oval = new RectF (f_point[0],f_point[1],f_point[2],f_point[3]);
                 //画形
-                canvas.saveLayerAlpha(f_point[0], f_point[1], f_point[2],
-                        f_point[3], 0, Canvas.ALL_SAVE_FLAG);
+                canvas.save();
                 canvas.clipRect(rel);
                 canvas.drawOval(oval,paint);
                 canvas.restore();
@@ -296,8 +295,7 @@ public class BitmapDrawUtil  {
                 rel =new RectF(f_point[0],f_point[1],f_point[2],f_point[3]);
                 oval = new RectF (f_point[0],f_point[1],f_point[2],f_point[3]);
                 //画形
-                canvas.saveLayerAlpha(f_point[0], f_point[1], f_point[2],
-                        f_point[3], 0, Canvas.ALL_SAVE_FLAG);
+                canvas.save();
                 canvas.clipRect(rel);
                 canvas.drawOval(oval,paint);
                 canvas.restore();
