@@ -996,9 +996,9 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
             for (int i = 0; i < l_text.size(); i++) {
                 Template_TextBean b_text = l_text.get(i);
                 String txt_address = b_text.getFrame();
-                // return, not continue: a text with an empty frame stops all texts after it.
+                // A text with an empty frame is skipped; the texts after it are still added.
                 if (TextUtils.isEmpty(txt_address)) {
-                    return;
+                    continue;
                 }
                 String[] sys = txt_address.split(",");
                 final int txt_l = (int) ((Double.parseDouble(sys[0].trim()) / d_pro));

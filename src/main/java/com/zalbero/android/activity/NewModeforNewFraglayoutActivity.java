@@ -901,8 +901,10 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
                         e1.printStackTrace();
                     }
                 }
-                // If frames was empty or failed to parse, img_msg is "", and indexing sys[1]
-                // throws.
+                // A cell whose frames was empty or failed to parse has no img_msg and is skipped.
+                if (TextUtils.isEmpty(img_msg)) {
+                    continue;
+                }
                 String[] sys = img_msg.split(",");
                 int img_l = (int) (Double.parseDouble(sys[0].trim()) / d_pro);
                 int img_t = (int) (Double.parseDouble(sys[1].trim()) / d_pro);
