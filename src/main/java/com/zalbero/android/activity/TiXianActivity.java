@@ -247,7 +247,11 @@ public class TiXianActivity extends BaseActivity {
 				super.onSuccess(statusCode, response);
 				try {
 					JSONObject obj = new JSONObject(response);
-					JSONObject obj1 = obj.getJSONObject("rst");
+					JSONObject obj1 = obj.optJSONObject("rst");
+					if (obj1 == null) {
+						showToast(obj.optString("errmsg"));
+						return;
+					}
 					uToken = obj1.getString("uToken");
 					genPayReq();
 				} catch (JSONException e) {
