@@ -147,9 +147,6 @@ public class HotPosterListFragment extends BaseFragment implements PullToRefresh
     }
 
     private void loadData(final int isFirst, boolean isDialog) {
-        // The list is cleared before the request is sent, so the old items are gone even if the
-        // request fails.
-        listPoster.clear();
         if (isFirst == -1) {
             mHelper.showLoadingView();
         }
@@ -160,11 +157,19 @@ public class HotPosterListFragment extends BaseFragment implements PullToRefresh
                 try {
                     JSONObject obj = new JSONObject(jsonStr);
                     // A success response has errno "0" and the items in "rst"; any other errno
-                    // shows errmsg, and the list stays empty.
+                    // shows errmsg, and the list is left as it was (a first load shows the retry).
                     if ("0".equals(obj.getString("errno"))) {
                         JSONArray  array = new JSONObject(jsonStr).getJSONArray("rst");
                         setVisibleData(array);
                     } else {
+                        if (isFirst == -1) {
+                            mHelper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadData(-1, false);
+                                }
+                            });
+                        }
                         showToast(obj.getString("errmsg"));
                     }
                 } catch (JSONException e) {
@@ -186,7 +191,9 @@ public class HotPosterListFragment extends BaseFragment implements PullToRefresh
             public void finish() {
                 // This runs on both success and failure, so the pull-to-refresh indicator always
                 // stops.
-                mScrollView.onRefreshComplete();
+                if (mScrollView != null) {
+                    mScrollView.onRefreshComplete();
+                }
             }
         });
         httpData.post("https://api.poster-app.example/api.php?m=get.specialTopicDetail",
@@ -208,6 +215,7 @@ public class HotPosterListFragment extends BaseFragment implements PullToRefresh
         // size() is never negative, so any non-null list takes this branch; the empty view shows
         // only when parsing returns null.
         if (ll != null && ll.size() >= 0) {
+            listPoster.clear();
             listPoster.addAll(ll);
             adapter.setData(listPoster);
         } else {
@@ -381,10 +389,13 @@ public class HotPosterListFragment extends BaseFragment implements PullToRefresh
 
     /**
      * Extracts every entry under folderPath and returns 0, or returns -1 on any IOException. Each
-     * entry is checked before writing so nothing lands outside folderPath. folderPath has no
-     * trailing separator; directory entries are joined to it by plain string concatenation.
+     * entry is checked before writing so nothing lands outside folderPath. A trailing separator
+     * is added to folderPath before entries are joined to it by plain string concatenation.
      */
     public int unZipFile(File zipFile, String folderPath) {
+        if (!folderPath.endsWith(File.separator)) {
+            folderPath = folderPath + File.separator;
+        }
 
         ZipFile zfile = null;
         try {

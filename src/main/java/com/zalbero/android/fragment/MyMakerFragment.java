@@ -208,6 +208,15 @@ public class MyMakerFragment extends BaseFragment implements MarkedAdapter.OnMyC
                         mCache.put("poster_" + classId, array);
                         setVisibleData(array);
                     } else {
+                        if (isFrist == -1) {
+                            helper.showErrorView(new View.OnClickListener() {
+
+                                @Override
+                                public void onClick(View v) {
+                                    getData(-1, false);
+                                }
+                            });
+                        }
                         showToast(obj.getString("errmsg"));
                     }
                 } catch (JSONException e) {

@@ -280,6 +280,14 @@ public class SecondFiveFragment  extends BaseFragment implements PosterAdapter.O
                                 // next page.
                                 setVisibleData(array);
                             } else {
+                                if (isFrist == -1) {
+                                    helper.showErrorView(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            getData(-1, false, tagId, scenc);
+                                        }
+                                    });
+                                }
                                 showToast(obj.getString("errmsg"));
                             }
                         } catch (JSONException e) {
@@ -506,10 +514,13 @@ public class SecondFiveFragment  extends BaseFragment implements PosterAdapter.O
 
     /**
      * Unpacks every entry of zipFile into folderPath. Returns 0 on success and -1 on any
-     * IOException. folderPath is joined to entry names by plain string concatenation, so callers
-     * pass it without a trailing separator and entry names are expected to supply the structure.
+     * IOException. folderPath gets a trailing separator if missing, then is joined to entry names
+     * by plain string concatenation.
      */
     public int unZipFile(File zipFile, String folderPath) {
+        if (!folderPath.endsWith(File.separator)) {
+            folderPath = folderPath + File.separator;
+        }
         int i = 0;
         try {
             ZipFile zfile = new ZipFile(zipFile);
