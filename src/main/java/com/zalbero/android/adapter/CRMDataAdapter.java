@@ -82,6 +82,9 @@ public class CRMDataAdapter extends BaseAdapter {
                     .centerCrop()
                     .into(viewHolder.crmIcon);
         }else{
+            // No avatar: drop any image left from a recycled row
+            Glide.clear(viewHolder.crmIcon);
+            viewHolder.crmIcon.setImageDrawable(null);
             // No avatar: pick a fill colour from the last digit of the mobile number
             String mobile = list.get(position).getMobile();
             int number = mobile.isEmpty() ? 0 : Math.max(0, Character.digit(mobile.charAt(mobile.length() - 1), 10));

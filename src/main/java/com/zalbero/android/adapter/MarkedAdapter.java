@@ -65,15 +65,19 @@ public class MarkedAdapter  extends RecyclerView.Adapter<MarkedAdapter.ViewHolde
         });
         // the thumb url ends in "_<width>x<height>.<ext>"; scale the image to half the usable width
         String url = list.get(position).getThumb();
+        ViewGroup.LayoutParams params = holder.item_second_five_img.getLayoutParams();
+        try {
         // The thumb must contain "_", "x" and "." in that order after the last "_"; otherwise
-        // substring or parseDouble throws.
+        // the height wraps its content.
         String img_width = url.substring(url.lastIndexOf("_") + 1, url.lastIndexOf("x"));
         String img_height = url.substring(url.lastIndexOf("x") + 1, url.lastIndexOf("."));
         // Scale is source width over half the width left after 32dp, e.g. width 1080 px with 32dp
         // = 96 px gives a 492 px column; a 984 px image gives scale 2, so height 1200 becomes 600.
         double scale = Double.parseDouble(img_width) / ((width - UIUtils.dp2px(32)) / 2.0);
-        ViewGroup.LayoutParams params = holder.item_second_five_img.getLayoutParams();
         params.height = (int) (Double.parseDouble(img_height) / scale);
+        } catch (StringIndexOutOfBoundsException | NumberFormatException e) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         holder.item_second_five_img.setLayoutParams(params);
     }
 

@@ -77,18 +77,22 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ViewHolder
 
         // 缩略图地址以 "_宽x高.扩展名" 结尾，按两列宽度计算图片高度
         String url = list.get(position).getThumb();
+        ViewGroup.LayoutParams params = holder.item_second_five_img.getLayoutParams();
+        try {
         // The thumbnail URL must end in "_<width>x<height>.<ext>". With "_600x900.jpg", img_width
-        // is "600" and img_height is "900". Without that pattern, substring or parseDouble throws.
+        // is "600" and img_height is "900". Without that pattern, the height wraps its content.
         String img_width = url.substring(url.lastIndexOf("_")+1,url.lastIndexOf("x"));
         String img_height = url.substring(url.lastIndexOf("x")+1,url.lastIndexOf("."));
         // Scale is the image width over the width of one of two columns. For example, with width
         // 1080 and dp2px(32) returning 96, a column is (1080-96)/2 = 492 and scale = 600/492 ≈
         // 1.22.
         double scale = Double.parseDouble(img_width)/(((double)width - (double) UIUtils.dp2px(32))/2);
-        ViewGroup.LayoutParams params = holder.item_second_five_img.getLayoutParams();
         // The image height keeps the thumbnail's aspect ratio at the column width. Here 900/1.22
         // gives about 738 pixels.
         params.height = (int) (((double)Double.parseDouble(img_height))/scale);
+        } catch (StringIndexOutOfBoundsException | NumberFormatException e) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         holder.item_second_five_img.setLayoutParams(params);
 
         // Every sixth layout position (0, 6, 12 and so on) clears Glide's in-memory cache before

@@ -69,14 +69,18 @@ public class PosterVideoAdapter extends RecyclerView.Adapter<PosterVideoAdapter.
 
         // the thumb URL ends in "_<width>x<height>.<ext>"; scale the image height to half the screen width
         String url=list.get(position).getThumb();
+        ViewGroup.LayoutParams params=holder.item_second_five_img.getLayoutParams();
+        try {
         String img_width= url.substring(url.lastIndexOf("_")+1,url.lastIndexOf("x"));
         String img_height= url.substring(url.lastIndexOf("x")+1,url.lastIndexOf("."));
         // Column width is (width - 32dp) / 2. Example: width 1080, 32dp = 96px gives 492px; a
         // "_984x1200.jpg" thumb gives scale 2.0 and height 600.
         double scale=Double.parseDouble(img_width)/((width-UIUtils.dp2px(32))/2.0);
-        ViewGroup.LayoutParams params=holder.item_second_five_img.getLayoutParams();
-        // A thumb URL without "_", "x" or "." in that order throws here during bind.
+        // A thumb URL without "_", "x" or "." in that order leaves the height to wrap its content.
         params.height= (int) (Double.parseDouble(img_height)/scale);
+        } catch (StringIndexOutOfBoundsException | NumberFormatException e) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         holder.item_second_five_img.setLayoutParams(params);
 
     }

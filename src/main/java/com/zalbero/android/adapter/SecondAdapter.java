@@ -285,9 +285,11 @@ public class SecondAdapter extends BaseAdapter {
                 });
                 // thumb file names end with "_<width>x<height>.<ext>"; scale the height to a half-width column
                 String url = bean.getThumb();
+                ViewGroup.LayoutParams params = holder.item_second_five_img.getLayoutParams();
+                try {
                 // Width is the text between the last underscore and the last "x", and height the
                 // text between the last "x" and the last dot; a thumb path without that pattern
-                // makes substring or parseDouble throw, and nothing here catches it.
+                // leaves the height to wrap its content.
                 String img_width = url.substring(url.lastIndexOf("_") + 1, url.lastIndexOf("x"));
                 String img_height = url.substring(url.lastIndexOf("x") + 1, url.lastIndexOf("."));
                 // The column width is half of (screen width minus 32dp), e.g. width 1080 with 32dp
@@ -295,11 +297,13 @@ public class SecondAdapter extends BaseAdapter {
                 // field must be set through setWidth before binding, otherwise the divisor is
                 // negative and heights come out negative.
                 double scale = Double.parseDouble(img_width) / ((width - UIUtils.dp2px(32)) / 2d);
-                ViewGroup.LayoutParams params = holder.item_second_five_img.getLayoutParams();
                 // The image height is the parsed height divided by that scale, so a 984x1400 thumb
                 // in a 492px column is drawn 700px tall, keeping the aspect ratio of the file
                 // name.
                 params.height = (int) (Double.parseDouble(img_height) / scale);
+                } catch (StringIndexOutOfBoundsException | NumberFormatException e) {
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
                 holder.item_second_five_img.setLayoutParams(params);
             }
         }
@@ -605,16 +609,20 @@ public class SecondAdapter extends BaseAdapter {
                 }
                 setTagTest(holder.stv_tag, typeTitles);
                 String url = bean.getThumb();
-                // This parsing sits inside a try that only catches JSONException, so a thumb name
-                // without "_", "x" or "." still throws out of onBindViewHolder.
+                ViewGroup.LayoutParams params = holder.second_two_video.getLayoutParams();
+                try {
+                // A thumb name without "_", "x" or "." in that order leaves the height to wrap
+                // its content.
                 String img_width = url.substring(url.lastIndexOf("_") + 1, url.lastIndexOf("x"));
                 String img_height = url.substring(url.lastIndexOf("x") + 1, url.lastIndexOf("."));
                 // Same sizing as the poster grid but with 24dp of margin: at width 1080 and 24dp =
                 // 72px each column is 504px, so a 1008x1512 thumb gets scale 2.0 and a 756px
                 // height.
                 double scale = Double.parseDouble(img_width) / ((width - UIUtils.dp2px(24)) / 2d);
-                ViewGroup.LayoutParams params = holder.second_two_video.getLayoutParams();
                 params.height = (int) (Double.parseDouble(img_height) / scale);
+                } catch (StringIndexOutOfBoundsException | NumberFormatException e) {
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
                 holder.second_two_video.setLayoutParams(params);
                 holder.video_start.setOnClickListener(new View. OnClickListener() {
                     @Override

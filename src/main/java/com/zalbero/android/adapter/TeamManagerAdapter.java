@@ -77,7 +77,8 @@ public class TeamManagerAdapter extends BaseAdapter {
             Glide.clear(holder.crmIcon);
             holder.crmIcon.setImageDrawable(null);
             // No avatar: pick a fill color from the last digit of the mobile number
-            int number = Integer.parseInt(String.valueOf(list.get(position).getMobile().charAt(list.get(position).getMobile().length() - 1)));
+            String mobile = list.get(position).getMobile();
+            int number = mobile.isEmpty() ? 0 : Math.max(0, Character.digit(mobile.charAt(mobile.length() - 1), 10));
             // Digits 0-9 map to five colors, e.g. last digit 9 gives 9 % 5 = 4.
             switch (number % 5) {
                 case 0:

@@ -119,16 +119,20 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         // Thumb URL carries the image size as "_<width>x<height>."; scale the height to half the usable width
         String url = mList.get(position).getThumb();
-        // For "a_720x1280.jpg" this yields "720" and "1280"; a URL without "_", "x" or "." throws.
+        ViewGroup.LayoutParams params = holder.second_two_video.getLayoutParams();
+        try {
+        // For "a_720x1280.jpg" this yields "720" and "1280"; any other form leaves the height to wrap its content.
         String img_width = url.substring(url.lastIndexOf("_") + 1, url.lastIndexOf("x"));
         String img_height = url.substring(url.lastIndexOf("x") + 1, url.lastIndexOf("."));
         // With width 1080px and 32dp = 96px, a column is 492px, so scale = 720 / 492.
         double scale = Double.parseDouble(img_width) / ((width - UIUtils.dp2px(32)) / 2.0);
 
-        ViewGroup.LayoutParams params = holder.second_two_video.getLayoutParams();
         // Continuing the example, the height is 1280 / (720 / 492) which is about 874px, keeping
         // the aspect ratio.
         params.height = (int) (Double.parseDouble(img_height) / scale);
+        } catch (StringIndexOutOfBoundsException | NumberFormatException e) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         holder.second_two_video.setLayoutParams(params);
         // Tag, production row and tag view are always hidden in this list.
         holder.second_two_tag.setVisibility(View.GONE);
