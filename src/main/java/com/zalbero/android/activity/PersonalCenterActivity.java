@@ -545,9 +545,8 @@ public class PersonalCenterActivity extends BaseActivity {
 				}
 				break;
 			case TAKE_PICTURE:
-				// -1 is Activity.RESULT_OK. The camera wrote to photoPath through EXTRA_OUTPUT, so
-				// data is not read.
-				if (resultCode == -1) {
+				// The camera wrote to photoPath through EXTRA_OUTPUT, so data is not read.
+				if (resultCode == RESULT_OK) {
 					if (!TextUtils.isEmpty(photoPath)) {
 						Bitmap bm =Bimp.getimage(photoPath);
 						newStr = photoPath.substring(
@@ -566,7 +565,7 @@ public class PersonalCenterActivity extends BaseActivity {
 				}
 				break;
 			case PHOTO_RESULT:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					// The crop tool wrote its result to mFilePath; the upload on save reads that
 					// same file.
 					Glide.with(this).load(mFilePath).into(civHead);

@@ -243,8 +243,7 @@ public class ShopInfoActivity extends BaseActivity {
             case R.id.rl_shop_fanwei:
                 Intent intent2 = new Intent(this, SelectYangyeActivity.class);
                 intent2.putExtra("type", 2);
-                // 768 is requestJobCODE; the result is taken only with 769 (resulteJobCODE).
-                startActivityForResult(intent2, 768);
+                startActivityForResult(intent2, requestJobCODE);
                 break;
 
             case R.id.rl_shop_city:
@@ -510,7 +509,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
 
 
-        if (requestCode == 768 && resultCode == 769) {
+        if (requestCode == requestJobCODE && resultCode == resulteJobCODE) {
 
             firstTag = data.getStringExtra("firstTag");
             secondTag = data.getStringExtra("secondTag");

@@ -359,7 +359,7 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
             public void no() {
                 Intent intent = new Intent(VideoEditorActivity.this, TestPicActivity.class);
                 intent.putExtra("isSingle", true);
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, PHOTO_ZOOM);
             }
         });
 
@@ -461,7 +461,7 @@ public class VideoEditorActivity extends BaseActivity implements KeyboardChangeL
 
             case PHOTO_ZOOM:
                 // 23 is the result code this screen expects from the picker started with request
-                // code 0 (PHOTO_ZOOM). Any other result is ignored.
+                // code PHOTO_ZOOM. Any other result is ignored.
                 if (resultCode == 23) {
 
                     String path = data.getExtras().getString("uri");
