@@ -324,8 +324,8 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
      */
     private void setvideoview(VideoView video_b) {
         String videoUrl = BaseApplication.getInstance().getBaseSharePreference().readSrcVideo();
-        File fff = new File(videoUrl);
-        if (fff.exists()) {
+        File videoFile = new File(videoUrl);
+        if (videoFile.exists()) {
             Uri uri = Uri.parse(videoUrl);
             video_b.setVideoURI(uri);
             video_b.resume();
@@ -773,8 +773,8 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
      */
     private void startvideo() {
         String videoUrl = BaseApplication.getInstance().getBaseSharePreference().readSrcVideo();
-        File fff = new File(videoUrl);
-        if (fff.exists()) {
+        File videoFile = new File(videoUrl);
+        if (videoFile.exists()) {
             Uri uri = Uri.parse(videoUrl);
             video_b.setVideoURI(uri);
             video_b.resume();
@@ -859,7 +859,7 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
                 int img_height = (int) ((Double.parseDouble(sys[3].trim()) / d_pro));
 
                 RelativeLayout relative_image = new RelativeLayout(ModeVideoPosterFraglayoutActivity.this);
-                RelativeLayout.LayoutParams rmparams = new RelativeLayout.LayoutParams((int) img_width, img_height);
+                RelativeLayout.LayoutParams rmparams = new RelativeLayout.LayoutParams(img_width, img_height);
                 rmparams.leftMargin = img_l;
                 rmparams.topMargin = img_t;
                 relative_image.setLayoutParams(rmparams);
@@ -1084,7 +1084,7 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
                     int txt_width = (int) ((Integer.parseInt(sys[2].trim()) / d_pro));
                     int txt_height = (int) ((Integer.parseInt(sys[3].trim()) / d_pro));
                     RelativeLayout relative_text = new RelativeLayout(ModeVideoPosterFraglayoutActivity.this);
-                    RelativeLayout.LayoutParams rmparams = new RelativeLayout.LayoutParams((int) txt_width, txt_height);
+                    RelativeLayout.LayoutParams rmparams = new RelativeLayout.LayoutParams(txt_width, txt_height);
                     rmparams.leftMargin = txt_l;
                     rmparams.topMargin = txt_t;
                     relative_text.setLayoutParams(rmparams);
@@ -1382,9 +1382,8 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
         fileName = "watermark" + System.currentTimeMillis() + ".jpg";
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File((getSDPath() + "/info/"
                 + fileName))));
-        intent.putExtra("cm_id", (int) 0);
-        // Request code 1 is TAKE_PHOTO.
-        startActivityForResult(intent, 1);
+        intent.putExtra("cm_id", 0);
+        startActivityForResult(intent, TAKE_PHOTO);
     }
 
 
@@ -1456,14 +1455,14 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
         relative_back.setBackground(null);
         linear_this.setBackgroundColor(Color.argb(0, 0, 0, 0));
         LogUtils.e("==============", img_png_width + "  " + img_png_hight);
-        Bitmap aa = createViewBitmap(relative);
+        Bitmap overlayBitmap = createViewBitmap(relative);
 
-        LogUtils.e("aaaaaaaa", aa.getWidth() + "--" + aa.getHeight());
+        LogUtils.e("aaaaaaaa", overlayBitmap.getWidth() + "--" + overlayBitmap.getHeight());
         // bit_width and bit_height come from the first frame read in getdatafromintent. If that
         // read failed they are still 0, and createScaledBitmap does not accept a 0 width or
         // height.
-        Bitmap bb = drawBitmap(aa, bit_width, bit_height);
-        LogUtils.e("bbbbbbb", bb.getWidth() + "--" + bb.getHeight());
+        Bitmap scaledBitmap = drawBitmap(overlayBitmap, bit_width, bit_height);
+        LogUtils.e("bbbbbbb", scaledBitmap.getWidth() + "--" + scaledBitmap.getHeight());
 
         // A millisecond timestamp makes a fresh file name for every save, so an earlier poster
         // file is never overwritten in normal use.
@@ -1475,7 +1474,7 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
         if (file.exists()) {
             file.delete();
         }
-        BitmapCreateUtil.savePic(bb, file.getPath());
+        BitmapCreateUtil.savePic(scaledBitmap, file.getPath());
         // Must be set before the task runs, because doInBackground passes this path to the editor
         // as the watermark image.
         str_videoposter = file.getPath();
@@ -1533,17 +1532,17 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int cccc = -1;
+        int cmId = -1;
         if (data != null) {
-            cccc = data.getIntExtra("cm_id", -1);
+            cmId = data.getIntExtra("cm_id", -1);
         }
-        // Code 0 is PHOTO_ZOOM. The picker returns the chosen file path in the "uri" extra.
-        if (requestCode == 0) {
+        // The picker returns the chosen file path in the "uri" extra.
+        if (requestCode == PHOTO_ZOOM) {
             if (data != null) {
                 File picture = new File(data.getExtras().getString("uri"));
-                SetphotoZoom(Uri.fromFile(picture), cccc);
+                SetphotoZoom(Uri.fromFile(picture), cmId);
             } else {
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
 
                 } else {
                     Log.e("拍照失败", "拍照失败");
@@ -1556,7 +1555,7 @@ public class ModeVideoPosterFraglayoutActivity extends BaseActivity implements V
         if (requestCode == TAKE_PHOTO) {
             File picture = new File(getSDPath()
                     + "/info/" + fileName);
-            SetphotoZoom(Uri.fromFile(picture), cccc);
+            SetphotoZoom(Uri.fromFile(picture), cmId);
 
         } else if (requestCode == INT_QE_CODE) {
             if (data != null) {

@@ -1104,16 +1104,13 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
 
                 final TextSticker textSticker = new TextSticker(this);
                 textSticker.setStickerId(b_text.getView_id());
-                final int swith = txt_l;
-                final int sheigth = txt_t;
 
                 float v = Float.parseFloat(b_text.getFont_size()) / (float) d_pro;
 
-                textSticker.setSpecLeft(swith);
+                textSticker.setSpecLeft(txt_l);
                 // The sticker is raised 10 px above its template top, and its width gets 3 px of
                 // slack.
-                textSticker.setSpecTop(sheigth - 10);
-                textSticker.setSpecTop(sheigth - 10);
+                textSticker.setSpecTop(txt_t - 10);
                 textSticker.setStickerHeight(txt_height);
                 textSticker.setStickerWidth(txt_width + 3.0f);
 
@@ -1704,9 +1701,9 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int cccc = -1;
+        int cmId = -1;
         if (data != null) {
-            cccc = data.getIntExtra("cm_id", -1);
+            cmId = data.getIntExtra("cm_id", -1);
         }
 
         if (requestCode == PHOTO_ZOOM) {
@@ -1714,9 +1711,9 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
                 // The picker returns a file path under "uri". A missing extra makes new File(null)
                 // throw.
                 File picture = new File(data.getExtras().getString("uri"));
-                SetphotoZoom(Uri.fromFile(picture), cccc, picture);
+                SetphotoZoom(Uri.fromFile(picture), cmId, picture);
             } else {
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                 } else {
                     Log.e("拍照失败", "" + "拍照失败");
                 }
@@ -1726,7 +1723,7 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
             // A cancelled camera result still goes on with photoPath. SetphotoZoom then shows a
             // toast when no bitmap can be read.
             File picture = new File(photoPath);
-            SetphotoZoom(Uri.fromFile(picture), cccc, picture);
+            SetphotoZoom(Uri.fromFile(picture), cmId, picture);
         } else if (requestCode == INT_QE_CODE) {
             if (data != null) {
                 Bitmap bitmap = BitmapFactory.decodeFile(data.getExtras().getString("qrcode"));
@@ -1797,7 +1794,7 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
 
                     stickerView.addSticker(textSticker, 1);
                 }
-            } else if (requestCode == 12544 && resultCode == RESULT_OK) {
+            } else if (requestCode == PictureUtils.PHOTO_RESULT && resultCode == RESULT_OK) {
 
                 String filePath = PictureUtils.mFilePath;
                 try {
@@ -2471,10 +2468,8 @@ public class NewModeforNewFraglayoutActivity extends BaseActivity implements Vie
                         Drawable drawable = new BitmapDrawable(bitmap);
                         DrawableSticker drawableSticker = new DrawableSticker(drawable);
                         drawableSticker.setStickerId(b_image.getTid());
-                        int swith = sys_l;
-                        int sheigth = sys_t;
-                        drawableSticker.setSpecLeft(swith);
-                        drawableSticker.setSpecTop(sheigth - 10);
+                        drawableSticker.setSpecLeft(sys_l);
+                        drawableSticker.setSpecTop(sys_t - 10);
                         drawableSticker.setStickerHeight((float) sys_height);
                         drawableSticker.setStickerWidth((float) sys_width);
                         stickerView.addSticker(drawableSticker, 0);
