@@ -64,7 +64,7 @@ public class ActivityChargeSettingActivity extends BaseActivity {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                if (list != null && list.size() > 0) {
+                if (list.size() > 0) {
                     list.get(0).setCostName(name);
                     list.get(0).setCostMoney(money);
                     list.get(0).setCostNum(number);

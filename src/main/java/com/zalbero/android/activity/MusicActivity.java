@@ -608,7 +608,7 @@ public class MusicActivity extends BaseActivity implements MusicListviewAdapter.
                     // duration for the seek bar; for example, 15000 out of 60000 gives 0.25. The
                     // player's duration must already be set, or the division yields infinity or
                     // NaN.
-                    float currentProgress = (float) currentPosition / mPlayer.getDuration();
+                    float currentProgress = currentPosition / mPlayer.getDuration();
                     seekBar.setCurrentPosition(currentProgress, false);
                     break;
                 case 4: //音乐时长

@@ -71,12 +71,11 @@ public class ShopAlterNameActivity extends BaseActivity {
                     // screen open.
                     if (obj.getString("errno").equals("0")) {
                         BaseApplication.getInstance().getBaseSharePreference().saveRealname(sentNickname);
-                        String str_edittext = sentNickname;
                         // Returns the new name to the caller as the "nickname" extra with
                         // RESULT_OK.
                         Intent intent = new Intent();
                         //把返回数据存入Intent
-                        intent.putExtra("nickname", str_edittext);
+                        intent.putExtra("nickname", sentNickname);
                         //设置返回数据
                         ShopAlterNameActivity.this.setResult(RESULT_OK, intent);
                         finish();

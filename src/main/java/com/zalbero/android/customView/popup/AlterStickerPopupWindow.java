@@ -571,20 +571,18 @@ public class AlterStickerPopupWindow extends PopupWindow {
 
                         // onSuccess uses the names captured for this fontid when the download
                         // started, so a later click on another font does not change them.
-                        String zip_name = zipName;
-                        String unzip_name = unzipName;
-                        File unFile = new File(filedir_unzip + unzip_name);
+                        File unFile = new File(filedir_unzip + unzipName);
                         if (!unFile.exists()) {
                             unFile.mkdirs();
                         }
-                        File file = new File(filedir_zip + zip_name);
-                        int isUnZip = FileUtil.unZipFile(file, filedir_unzip + unzip_name);
+                        File file = new File(filedir_zip + zipName);
+                        int isUnZip = FileUtil.unZipFile(file, filedir_unzip + unzipName);
                         // Only a successful unpack marks the font "2". The bean is saved to the
                         // database first, then the list item is updated for the adapter.
                         if (isUnZip == 0) {
                             FontTypeBean fontTypeBean = l_font_type.get(position);
-                            fontTypeBean.setDownloadzipaddress(filedir_zip + zip_name);
-                            fontTypeBean.setUnzipaddress(filedir_unzip + unzip_name);
+                            fontTypeBean.setDownloadzipaddress(filedir_zip + zipName);
+                            fontTypeBean.setUnzipaddress(filedir_unzip + unzipName);
                             fontTypeBean.setDownloadState("2");
                             fontTypeBeanDao.update(fontTypeBean);
                             l_font_type.get(position).setDownloadState("2");
@@ -592,12 +590,12 @@ public class AlterStickerPopupWindow extends PopupWindow {
                             // The new typeface is applied only if the user still has this item
                             // selected once the download finishes.
                             if ("1".equals(l_font_type.get(position).getIsSelected())) {
-                                String fontPath = filedir_unzip + unzip_name;
+                                String fontPath = filedir_unzip + unzipName;
                                 File file1 = new File(fontPath);
                                 String[] str_font = file1.list();
                                 for (String ff : str_font) {
                                     if (ff.contains("ttf")) {
-                                        Typeface mFont = Typeface.createFromFile(filedir_unzip + unzip_name + "/" + ff);
+                                        Typeface mFont = Typeface.createFromFile(filedir_unzip + unzipName + "/" + ff);
                                         txt_sys.setTypeface(mFont);
                                         if (stickerView != null) {
                                             stickerView.invalidate();
