@@ -103,10 +103,10 @@ public class CreateMarkingActivity extends BaseActivity {
 
                 break;
             case R.id.linear_purpose:       //选择目的
-                Intent intentForExpose = new Intent();
-                intentForExpose.setClass(this,MarkingForPurposeActivity.class);  //用来选择目的
+                Intent intentForPurpose = new Intent();
+                intentForPurpose.setClass(this,MarkingForPurposeActivity.class);  //用来选择目的
 
-                startActivityForResult(intentForExpose,INT_PURPOSE);
+                startActivityForResult(intentForPurpose,INT_PURPOSE);
                 break;
             case R.id.linear_methods:
                 Intent intentForMethods = new Intent();
@@ -116,9 +116,9 @@ public class CreateMarkingActivity extends BaseActivity {
             // The create text, the recommend text and the recommend image all open the same
             // MarkingCompleteActivity, without a result.
             case R.id.tv_create:
-                Intent intentPrivate = new Intent();
-                intentPrivate.setClass(this,MarkingCompleteActivity.class);  //完成播报的页面
-                 startActivity(intentPrivate);
+                Intent intentForComplete = new Intent();
+                intentForComplete.setClass(this,MarkingCompleteActivity.class);  //完成播报的页面
+                 startActivity(intentForComplete);
                 break;
             case R.id.tv_tuijian:
                 Intent intentTuijian = new Intent();

@@ -189,9 +189,9 @@ public class MainActivity extends BaseActivity {
 				return true;
 			} else {
 
-				ActivityManager ammm = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-				ammm.restartPackage(this.getPackageName());
-				ammm.killBackgroundProcesses(this.getPackageName());
+				ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+				activityManager.restartPackage(this.getPackageName());
+				activityManager.killBackgroundProcesses(this.getPackageName());
 
 			}
 

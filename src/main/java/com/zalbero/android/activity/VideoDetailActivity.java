@@ -107,7 +107,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.Vi
     private String classId;
     private TextView title_lly;
     private LinearLayout collect_lly;
-    private boolean is_download = true;
+    private boolean downloadIdle = true;
     private ImageView start_btn;
 
     private SharePopupWindow sharePopupWindow;
@@ -483,16 +483,16 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.Vi
                 download_img.setVisibility(View.GONE);
                 download_tv.setText("下载完成");
                 download_btn.setBackgroundResource(R.drawable.small_round_corner_green);
-                // The unzip runs inside the success callback before is_download is reset, so a tap
+                // The unzip runs inside the success callback before downloadIdle is reset, so a tap
                 // during extraction is still ignored.
                 unzip(savePath, unZipPath);
-                is_download = true;
+                downloadIdle = true;
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
                 showToast(s);
-                is_download = true;
+                downloadIdle = true;
             }
 
             @Override
@@ -588,7 +588,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.Vi
 
         file_name = "/marketingVideo_" + bean.getVideoId() + ".zip";
         file_name_extracted = "/marketingVideo_" + bean.getVideoId();
-        if (!is_download) {
+        if (!downloadIdle) {
             return;
         }
         File ff = new File(localPath_zip + file_name);
@@ -596,11 +596,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.Vi
             ff.delete();
         }
         FileUtil.deleteAllFile(localPath_unzip + file_name_extracted);
-        // is_download acts as a single-flight guard. It is cleared here and set back only in
+        // downloadIdle acts as a single-flight guard. It is cleared here and set back only in
         // onSuccess or onFailure, so taps during a transfer return before deleting files and start
         // no second download.
-        if (is_download) {
-            is_download = false;
+        if (downloadIdle) {
+            downloadIdle = false;
             xUtils_Download(url, localPath_zip + file_name, localPath_unzip + file_name_extracted);
         }
     }

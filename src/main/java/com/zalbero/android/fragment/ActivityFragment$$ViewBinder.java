@@ -39,8 +39,8 @@ public class ActivityFragment$$ViewBinder<T extends ActivityFragment> implements
     view = finder.findRequiredView(source, R.id.card_manager, "field 'cardManager'");
     target.cardManager = finder.castView(view, R.id.card_manager, "field 'cardManager'");
     // No cast for this view, because the field is declared as a plain View.
-    view = finder.findRequiredView(source, R.id.aaaaaaaaa, "field 'aaaaaaaaa'");
-    target.aaaaaaaaa = view;
+    view = finder.findRequiredView(source, R.id.aaaaaaaaa, "field 'popupAnchor'");
+    target.popupAnchor = view;
   }
 
   /**
@@ -59,6 +59,6 @@ public class ActivityFragment$$ViewBinder<T extends ActivityFragment> implements
     target.activityManager = null;
     target.createCard = null;
     target.cardManager = null;
-    target.aaaaaaaaa = null;
+    target.popupAnchor = null;
   }
 }

@@ -84,7 +84,7 @@ public class ActivityFragment extends BaseFragment implements PlatformActionList
     @Bind(R.id.card_manager)
     TextView cardManager;
     @Bind(R.id.aaaaaaaaa)
-    View aaaaaaaaa;
+    View popupAnchor;
     private NoScrollGridView gridView;
     private LinearLayout closeLayout;
     private LinearLayout create_blank, create_demo;
@@ -261,9 +261,9 @@ public class ActivityFragment extends BaseFragment implements PlatformActionList
                 the_first_layout.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.INVISIBLE);
                 activity_back.setVisibility(View.GONE);
-                // Anchored under the aaaaaaaaa view; the popup is MATCH_PARENT so it fills the
+                // Anchored under the popupAnchor view; the popup is MATCH_PARENT so it fills the
                 // space below that view.
-                pw.showAsDropDown(aaaaaaaaa);
+                pw.showAsDropDown(popupAnchor);
                 break;
             case R.id.activity_manager://活动管理
                 startActivity(MyActivityListActivity.class);

@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 	private NoScrollListView listview;
 	private EaseTitleBar titlebar;
 	private List<SecondListDataBean> mList = new ArrayList<>();
-	private View aaa;
+	private View popupAnchor;
 	private List<TurnAdBean> zhutiList = new ArrayList<>();
 	private List<String> imageList = new ArrayList<>();
 	private HomeListAdapter mSecondAdapter;
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 	}
 
 	private void initView(View view) {
-		aaa = view.findViewById(R.id.home_aaaaa);
+		popupAnchor = view.findViewById(R.id.home_aaaaa);
 		titlebar = (EaseTitleBar) view.findViewById(R.id.title_bar);
 		titlebar.setTitle("示例");
 		titlebar.setRightImageResource(R.drawable.scancode_icon);
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements HomeListAdapter.onView
 					the_first_layout.setVisibility(View.VISIBLE);
 					gridView.setVisibility(View.INVISIBLE);
 					activity_back.setVisibility(View.GONE);
-					pw.showAsDropDown(aaa);
+					pw.showAsDropDown(popupAnchor);
 				} else {
 					startActivity(LoginNewActivity.class);
 				}
