@@ -73,7 +73,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the business card and the enterprise profile. */
+/** Tests for the business card and the enterprise profile. */
 public class CardsTest extends AppTestBase {
 
     /** A signed-in user who has allowed the app's permissions. */

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: customers and their tags. */
+/** Tests for customers and their tags. */
 public class CrmTest extends AppTestBase {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 

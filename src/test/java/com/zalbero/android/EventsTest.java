@@ -82,7 +82,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: events; issue 15: picking photos. */
+/** Tests for events and for picking photos. */
 public class EventsTest extends AppTestBase {
 
     /** The device's pictures: the files a test puts in the media store, in one album. */

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the main screen, its home tab, web pages and QR codes. */
+/** Tests for the main screen, its home tab, web pages and QR codes. */
 public class HomeTest extends AppTestBase {
 
     /** The main screen that the app's start opens for the stored user. */

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: login, registration and profile completion. */
+/** Tests for login, registration and profile completion. */
 public class LoginTest extends AppTestBase {
     private static final String PHONE = "13912345678";
 

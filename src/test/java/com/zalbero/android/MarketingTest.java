@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: marketing articles, their h5 pages, favourites and marketing plans. */
+/** Tests for marketing articles, their h5 pages, favourites and marketing plans. */
 public class MarketingTest extends AppTestBase {
 
     /** Hosts a fragment that no screen of the app shows, as its host would. */

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the personal centre tab, profile, messages, posters, invitations and settings. */
+/** Tests for the personal centre tab, profile, messages, posters, invitations and settings. */
 public class PersonalTest extends AppTestBase {
 
     @After

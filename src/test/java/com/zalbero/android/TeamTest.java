@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the team screens, reached from the personal centre. */
+/** Tests for the team screens, reached from the personal centre. */
 public class TeamTest extends AppTestBase {
 
     private static void assertStarts(Class<? extends Activity> screen, Intent intent) {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: wallet, withdrawal, VIP, payments through the WeChat stand-in and red packets. */
+/** Tests for wallet, withdrawal, VIP, payments through the WeChat stand-in and red packets. */
 public class WalletTest extends AppTestBase {
     /** Lets the requests that show the progress dialog end while their screens are there. */
     @After
