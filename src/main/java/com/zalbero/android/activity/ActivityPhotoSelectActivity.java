@@ -121,17 +121,7 @@ public class ActivityPhotoSelectActivity extends BaseActivity  {
                         mCache.put("PostertitleJsonArray", datas);
                         getbeandata(datas);
                     } else {
-                        JSONArray PostertitleJsonArray = mCache.getAsJSONArray("PostertitleJsonArray");
-                        if (PostertitleJsonArray == null) {
-                            oneViewHelper.showErrorView(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    initViewPager();
-                                }
-                            });
-                        } else {
-                            getbeandata(PostertitleJsonArray.toString());
-                        }
+                        onFailure(null, content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -106,11 +106,11 @@ public class MarketingArticleActivity extends BaseActivity{
 
                                 setVisibleData(obj.getString("rst"));
                             } else {
-                                showCachedDataOrError();
+                                onFailure(null, content);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            showCachedDataOrError();
+                            onFailure(e, content);
                         }
                     }
 
@@ -140,20 +140,6 @@ public class MarketingArticleActivity extends BaseActivity{
                 });
 
     }
-    private void showCachedDataOrError() {
-        String cached = mCache.getAsString("ArticletitleJsonArray");
-        if (cached == null) {
-            oneViewHelper.showErrorView(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    initViewPager();
-                }
-            });
-        } else {
-            setVisibleData(cached);
-        }
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
