@@ -400,28 +400,32 @@ public class CrmTest extends AppTestBase {
         assertEquals("开业酬宾", text(detail, R.id.crm_from));
         assertEquals("二号店", customers(user).getJSONObject(0).getString("companyName"));
 
-        detail.findViewById(R.id.tag_layout).performClick();
-        Intent retag = nextScreen(detail);
-        CrmSelectTagActivity tags = launch(retag);
-        click(tags, "普通");
-        tags.findViewById(R.id.sure_select_tag).performClick();
-        giveResult(detail, retag, tags);
-        waitFor(() -> withText(detail.findViewById(R.id.single_tag_view), "普通") != null);
-        assertEquals("普通", JSONArray.parseArray(customers(user).getJSONObject(0).getString("tags"))
-                .getJSONObject(0).getString("tagName"));
+        retag(detail, "普通");
+        assertEquals("普通", firstTagName(user));
         assertEquals("开业酬宾", customers(user).getJSONObject(0).getString("fromTit"));
 
         // The one tag moves to another group: as many tags as before, but a change all the same.
+        retag(detail, "普通", "线上");
+        assertEquals("线上", firstTagName(user));
+    }
+
+    /** Taps the tags in the detail screen's tag picker in turn, confirms, and waits until the detail shows the last. */
+    static void retag(CrmDetailActivity detail, String... taps) throws Exception {
         detail.findViewById(R.id.tag_layout).performClick();
-        Intent moved = nextScreen(detail);
-        CrmSelectTagActivity again = launch(moved);
-        click(again, "普通");
-        click(again, "线上");
-        again.findViewById(R.id.sure_select_tag).performClick();
-        giveResult(detail, moved, again);
-        waitFor(() -> withText(detail.findViewById(R.id.single_tag_view), "线上") != null);
-        assertEquals("线上", JSONArray.parseArray(customers(user).getJSONObject(0).getString("tags"))
-                .getJSONObject(0).getString("tagName"));
+        Intent retag = nextScreen(detail);
+        CrmSelectTagActivity tags = launch(retag);
+        for (String tap : taps) {
+            click(tags, tap);
+        }
+        tags.findViewById(R.id.sure_select_tag).performClick();
+        giveResult(detail, retag, tags);
+        String shown = taps[taps.length - 1];
+        waitFor(() -> withText(detail.findViewById(R.id.single_tag_view), shown) != null);
+    }
+
+    /** The name of the first tag of the user's first customer on the server. */
+    static String firstTagName(server.Users.User user) throws Exception {
+        return JSONArray.parseArray(customers(user).getJSONObject(0).getString("tags")).getJSONObject(0).getString("tagName");
     }
 
     @Test
