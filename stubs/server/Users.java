@@ -5,7 +5,7 @@
  * so that the app binds a phone first). login.send_pcode issues a code for a mobile and keeps it;
  * as no SMS leaves this machine, a user of the run reads the code with lastCode(mobile) or
  * GET /sms?mobile=NUMBER, as he would from his phone. Passwords are kept as MD5 hex: register and
- * login send them plain, user.findPassword sends the MD5 itself.
+ * login send them plain, user.findPassword sends the MD5 itself, with the SMS code.
  * Seeds the catalogue no user can create: regions (linkage keyid 1), industries (3376, 3809) and
  * the job positions of each industry (get.getPostsByIndustry).
  */
@@ -253,6 +253,9 @@ public class Users {
         User user = byMobile(request.str("mobile"));
         if (user == null) {
             return ApiServer.Reply.fail("1", "该手机号尚未注册");
+        }
+        if (!codeMatches(user.mobile, request.str("smsCode"))) {
+            return ApiServer.Reply.fail("1", "验证码错误");
         }
         if (request.str("password").isEmpty()) {
             return ApiServer.Reply.fail("1", "密码不能为空");

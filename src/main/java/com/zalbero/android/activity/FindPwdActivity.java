@@ -22,6 +22,7 @@ import com.zalbero.android.utils.NetworkUtil;
 import com.zalbero.android.utils.StringUtils;
 import com.zalbero.android.utils.Validation;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -142,8 +143,10 @@ public class FindPwdActivity extends BaseActivity {
             showToast("该手机号尚未获取验证码");
             return;
         }
+        RequestParams params = SGQ_RequestParams.getFindPwdParams(MD5Util.toMD5_32(registerPwd.getText().toString()), registerPhone.getText().toString());
+        params.put("smsCode", registerCode.getText().toString());
         CustomProgress.show(this, "重置中...", true, null);
-        AsyncHttpUtil.post("https://api.app.example/api.php?m=user.findPassword", SGQ_RequestParams.getFindPwdParams(MD5Util.toMD5_32(registerPwd.getText().toString()), registerPhone.getText().toString()), new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.post("https://api.app.example/api.php?m=user.findPassword", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
