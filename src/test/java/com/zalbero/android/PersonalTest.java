@@ -256,8 +256,19 @@ public class PersonalTest extends AppTestBase {
         bind.get().findViewById(R.id.ll_wx).performClick();
         waitFor(bind.get()::isFinishing);
         assertEquals("wx-8", user.wxUid);
+        assertEquals("wx-8", BaseApplication.getInstance().getBaseSharePreference().readThirdId());
         // Destroyed as the system does with a finished screen, it hides its progress dialog.
         bind.destroy();
+
+        // A WeChat account bound to another user is refused and not kept as bound.
+        server.users.add("13900000009", "").wxUid = "wx-9";
+        System.setProperty("sharesdk.wechat.userId", "wx-9");
+        ActivityController<ThirdBindActivity> refused = Robolectric.buildActivity(ThirdBindActivity.class).setup();
+        refused.get().findViewById(R.id.ll_wx).performClick();
+        waitFor(refused.get()::isFinishing);
+        assertEquals("该微信已绑定其他帐号", ShadowToast.getTextOfLatestToast());
+        assertEquals("wx-8", BaseApplication.getInstance().getBaseSharePreference().readThirdId());
+        refused.destroy();
     }
 
     @Test

@@ -22,6 +22,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 第三方帐号绑定界面
  */
@@ -110,9 +113,17 @@ public class ThirdBindActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, String jsonStr) {
                 super.onSuccess(statusCode, jsonStr);
-                // The third-party id is saved on any HTTP success, whatever the response body
-                // says.
-                BaseApplication.getInstance().getBaseSharePreference().saveThirdId(wxId);
+                // The third-party id is saved only when the server accepts the binding.
+                try {
+                    JSONObject obj = new JSONObject(jsonStr);
+                    if (obj.getString("errno").equals("0")) {
+                        BaseApplication.getInstance().getBaseSharePreference().saveThirdId(wxId);
+                    } else {
+                        showToast(obj.getString("errmsg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
