@@ -346,6 +346,7 @@ public class LoginTest extends AppTestBase {
         Users.User user = server.users.byMobile(PHONE);
         assertEquals("wx-5", user.wxUid);
         assertEquals("小李", user.nickname);
+        assertEquals(server.linkage.id("1", "0", "广东省"), user.profile.getString("region1"));
         assertTrue(!user.profile.getString("industry2").isEmpty() && !user.profile.getString("postsid").isEmpty());
     }
 

@@ -154,7 +154,7 @@ public class PerfectsalesdataActivity extends BaseActivity{
             switch (resultCode) {
                 case INT_CIYT:
                     cityname = data.getStringExtra("city_name");
-                    cityid = data.getStringExtra("cityid");
+                    cityid = data.getStringExtra("city_id");
                     tv_city_name.setText(cityname);
                     break;
                 case INT_WORK:
@@ -201,11 +201,12 @@ public class PerfectsalesdataActivity extends BaseActivity{
             params.put("avatar", pfAvatar);
             // 销售注册默认0
             params.put("sex", "0");
-            // 地区默认写死
-            params.put("region", "2");
-            params.put("region1", "3826");
-            params.put("region2", "36");
-            params.put("region3", "3826");
+            // 地区: the city picker lists the first region level, so its id is region1, and
+            // "region" repeats the deepest level chosen, as in the personal profile.
+            params.put("region", cityid);
+            params.put("region1", cityid);
+            params.put("region2", "");
+            params.put("region3", "");
             // 标签，一级标签id
             params.put("industry", "2");
             // industry1 and industry3 both carry first_tag_id, and industry2 carries linkageid.
