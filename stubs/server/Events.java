@@ -3,10 +3,10 @@
  * catalogue a user cannot create): the event types (linkage keyid 3978), the promotion ways (3996)
  * and a few templates of each type, each with a picture (its thumb and banner: a one-colour PNG kept
  * with the uploads, so served under /static/tpl/).
- * activity.getTpls lists a type's templates; activity.getTplData answers a template's defaults;
- * activity.publish and activity.editInfo store an event from the form the app sends (title, time,
- * place, promotion way, settings, and banner, enrollfield, costSetting and wapContent as
- * name[i][field] fields), checking its title, time and address, and answer its share data;
+ * activity.getTpls lists a type's templates, a page at a time; activity.getTplData answers a
+ * template's defaults; activity.publish and activity.editInfo store an event from the form the app
+ * sends (title, time, place, promotion way, settings, and banner, enrollfield, costSetting and
+ * wapContent as name[i][field] fields), checking its title, time and address, and answer its share data;
  * activity.saveCache keeps the form for the preview page; activity.detail answers an event as the
  * form reads it; activity.getList pages through the user's events, status 1 the listed ones and
  * status 2 the unlisted or ended ones; activity.manage answers its figures; activity.updateStatus
@@ -99,8 +99,9 @@ public class Events {
         }
         server.api("activity.getTpls", request -> {
             JSONArray rst = new JSONArray();
+            int skip = (Math.max(1, request.num("page", 1)) - 1) * PAGE_SIZE;
             for (JSONObject tpl : templates.values()) {
-                if (tpl.getString("classid").equals(request.str("classid"))) {
+                if (tpl.getString("classid").equals(request.str("classid")) && skip-- <= 0 && rst.size() < PAGE_SIZE) {
                     JSONObject o = new JSONObject(true);
                     o.put("tplid", tpl.getString("tplid"));
                     o.put("thumb", tpl.getString("thumb"));

@@ -305,6 +305,10 @@ public class EventsTest extends AppTestBase {
         ActivityTypeActivity tpls = launch(nextStarted(main));
         AdapterView<?> list = tpls.findViewById(R.id.activity_type);
         waitFor(() -> list.getChildCount() > 0 && CardsTest.loaded(list.getChildAt(0).findViewById(R.id.the_bac_image)));
+        // Pulled up, the next page is asked for; the type has no second page, and the list stays.
+        CrmTest.pullUp(tpls.findViewById(R.id.the_scrollView));
+        waitFor(() -> "暂无模板".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getCount());
         clickItem(list, 0);
         ActivityIntroActivity intro = launch(nextStarted(tpls));
         intro.findViewById(R.id.text_button).performClick();

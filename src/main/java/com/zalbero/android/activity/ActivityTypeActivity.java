@@ -50,8 +50,7 @@ public class ActivityTypeActivity extends BaseActivity {
     private String classid;
     private String title;
     /**
-     * The page number goes up on pull-up and resets to 1 on pull-down. The shown request does not
-     * send it.
+     * The page number goes up on pull-up and resets to 1 on pull-down; the request sends it.
      */
     private int page = 1;
     private List<ActivityTypeListBean> list = new ArrayList<>();
@@ -122,8 +121,8 @@ public class ActivityTypeActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Load-more reuses getData. The list is replaced, not appended to, because updata
-                // clears it.
+                // Load-more reuses getData. Later pages are appended, as updata clears the list
+                // only for the first.
                 page++;
                 getData();
             }
@@ -148,7 +147,9 @@ public class ActivityTypeActivity extends BaseActivity {
                 // The list is only replaced when the response has rows. An empty or null "rst"
                 // shows the server's errmsg and keeps the current list.
                 if (rst != null && rst.size() > 0) {
-                    list.clear();
+                    if (page == 1) {
+                        list.clear();
+                    }
                     list.addAll(rst);
                     adapter.setList(list);
                 } else {
@@ -166,8 +167,7 @@ public class ActivityTypeActivity extends BaseActivity {
             }
         });
         String url = "https://api.app.example/api.php?m=activity.getTpls";
-        // Only classid is sent with the request.
-        http.post(url, Z_RequestParams.getActivityTypeList(classid), false);
+        http.post(url, Z_RequestParams.getActivityTypeList(classid, page), false);
     }
 
     //帮助接口

@@ -646,11 +646,12 @@ public class Z_RequestParams {
     /**
      * 获取模板列表
      */
-    public static RequestParams getActivityTypeList(String classid) {
+    public static RequestParams getActivityTypeList(String classid, int page) {
         RequestParams params = new RequestParams();
-        // Sends the stored uuid with the class id.
+        // Sends the stored uuid with the class id and the page.
         params.put("uuid",BaseApplication.getInstance().getBaseSharePreference().readUuId());
         params.put("classid", classid);
+        params.put("page", page + "");
         return params;
     }
 
