@@ -465,9 +465,9 @@ public class HotPosterListFragment extends BaseFragment implements PullToRefresh
     }
 
     private static boolean isInFolder(String folderPath, File target) throws IOException {
-        // This is a string prefix test on canonical paths. A sibling such as "poster_unzip_12"
-        // also starts with "poster_unzip_1".
-        return target.getCanonicalPath().startsWith(new File(folderPath).getCanonicalPath());
+        // A prefix test on canonical paths; the separator keeps a sibling such as
+        // "poster_unzip_12" from matching "poster_unzip_1".
+        return target.getCanonicalPath().startsWith(new File(folderPath).getCanonicalPath() + File.separator);
     }
 
     /**

@@ -595,9 +595,9 @@ public class SecondFiveFragment  extends BaseFragment implements PosterAdapter.O
 
     private static boolean isWithinFolder(String folderPath, File target) throws IOException {
         String base = new File(folderPath).getCanonicalPath();
-        // This is a plain prefix test on canonical paths. A sibling whose name starts with the
-        // same text, e.g. base "/a/poster_unzip_7" and target "/a/poster_unzip_70/x", also passes.
-        return target.getCanonicalPath().startsWith(base);
+        // A prefix test on canonical paths; the separator keeps a sibling whose name starts with
+        // the same text, e.g. "/a/poster_unzip_70/x" for base "/a/poster_unzip_7", out.
+        return target.getCanonicalPath().startsWith(base + File.separator);
     }
 
     /**
