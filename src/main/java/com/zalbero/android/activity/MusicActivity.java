@@ -300,9 +300,11 @@ public class MusicActivity extends BaseActivity implements MusicListviewAdapter.
                                 public void onClick(View v) {
                                     indicator.onPageSelected(index);
                                     indicator.onPageScrolled(index, 0, 0);
-                                    // Switching tabs sets the new category and clears the list and
-                                    // player before loading. The page number is not reset here.
+                                    // Switching tabs sets the new category, starts again at its
+                                    // first page and clears the list and player before loading.
                                     classId = mtabtitleList.get(index).getLinkageid();
+                                    mFlag = 0;
+                                    page = 1;
                                     mList.clear();
                                     lastIndex = -1;
                                     mPlayer.stop();
@@ -535,9 +537,12 @@ public class MusicActivity extends BaseActivity implements MusicListviewAdapter.
             public void onSuccess(ResponseInfo<File> responseInfo) {
 
                 // The previous track is stopped before the newly downloaded file is played, and
-                // this only happens after the whole file is saved.
-                mPlayer.stop();
-                mPlayer.nextPlay(savePath);
+                // this only happens after the whole file is saved, while its row is still the
+                // chosen one on an open screen.
+                if (savePath.equals(downAudio) && !isFinishing()) {
+                    mPlayer.stop();
+                    mPlayer.nextPlay(savePath);
+                }
             }
 
             @Override
