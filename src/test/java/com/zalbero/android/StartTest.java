@@ -1,8 +1,10 @@
 package com.zalbero.android;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
@@ -61,8 +64,26 @@ public class StartTest extends AppTestBase {
         assertNull(shadowOf(required).getNextStartedActivity());
     }
 
+    @Test
+    public void anUpdateAcceptedTwiceStopsListeningOnceADownloadCompletes() {
+        server.publics.clientVersion = "9.0";
+        server.publics.applink = System.getProperty("app.server") + "/files/app.apk";
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        answerUpdate(DialogInterface.BUTTON_POSITIVE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        answerUpdate(DialogInterface.BUTTON_POSITIVE);
+        first.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(first.getApplication()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
+    }
+
     private static void refuseUpdate() {
+        answerUpdate(DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    private static void answerUpdate(int button) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

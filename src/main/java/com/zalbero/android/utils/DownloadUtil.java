@@ -76,7 +76,7 @@ public class DownloadUtil {
                     Toast.makeText(context, "下载完毕!", Toast.LENGTH_SHORT).show();
                 }
             }
-            context.unregisterReceiver(receiver);
+            context.unregisterReceiver(this);
         }
     }
 }
