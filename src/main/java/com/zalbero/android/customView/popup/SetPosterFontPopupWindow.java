@@ -279,7 +279,7 @@ public class SetPosterFontPopupWindow extends PopupWindow{
 			@Override
 			public void onClick(View v) {
 				// Fake bold is set as well, so fonts without a bold variant still look heavier.
-				// Nothing here clears it when the text is made thinner.
+				// Making the text thinner clears it: setTypeface with NORMAL turns fake bold off.
 				txt_sys.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 				TextPaint paint = txt_sys.getPaint();
 				paint.setFakeBoldText(true);
