@@ -28,6 +28,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
 import com.zalbero.android.activity.ActivityPhotoSelectActivity;
 import com.zalbero.android.activity.HotVideoListActivity;
 import com.zalbero.android.activity.MainActivity;
@@ -46,6 +49,7 @@ import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.bean.DaoMaster;
 import com.zalbero.android.bean.FontTypeBeanDao;
 import com.zalbero.android.bean.MarkerZipBeanDao;
+import com.zalbero.android.customView.CustomProgress;
 import com.zalbero.android.lamiyun.R;
 import com.zalbero.android.photo.activity.TestPicActivity;
 import com.zalbero.android.utils.UserImageView;
@@ -473,6 +477,11 @@ public class PostersTest extends AppTestBase {
         PosterShareActivity share = launch(sharing);
         share.findViewById(R.id.img_wx_share).performClick();
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        // A share that fails (no QQ app, say) closes its progress dialog and says so.
+        share.findViewById(R.id.img_qq_share).performClick();
+        share.onError(ShareSDK.getPlatform(share, QQ.NAME), 9, new IllegalStateException("no client"));
+        assertFalse(CustomProgress.dialogIshowing());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
         // A cover picked from the frames of the source video.
         String video = new File(share.getCacheDir(), "made.mp4").getPath();

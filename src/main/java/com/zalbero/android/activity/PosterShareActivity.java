@@ -121,7 +121,8 @@ public class PosterShareActivity extends BaseActivity  implements PlatformAction
                 break;
             case R.id.img_wx_share://微信
                 // Each share opens a progress dialog, but onComplete does not close it. It is
-                // closed in onStop, when leaving for the share app stops this activity.
+                // closed in onStop, when leaving for the share app stops this activity, or in
+                // onError, when the share fails without leaving.
                 CustomProgress.show(this, "加载中……", true, null);
                 sp.setImagePath(picpath);
                 sp.setImageData(thumb);
@@ -187,14 +188,17 @@ public class PosterShareActivity extends BaseActivity  implements PlatformAction
     }
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        // Only success gives feedback. Errors and cancellations are ignored.
+        // Success and errors give feedback. Cancellations are ignored.
         showToast("分享成功");
     }
 
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-
+        if (CustomProgress.dialogIshowing()) {
+            CustomProgress.hideProgress();
+        }
+        showToast("分享失败");
     }
 
     @Override
