@@ -118,8 +118,8 @@ public class PosterSharePopwindow extends PopupWindow implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        // content, title, imglink and link are never assigned in this class, so the web-page,
-        // QZone and Weibo shares send null for these fields.
+        // The popup is given only the poster's image, so every target shares it as an image;
+        // link is never assigned, so Weibo gets no URL.
         switch (view.getId()) {
             case R.id.shape_qq://qq
                 // Image share: both bitmap data and the path are set, with URL fields cleared.
@@ -145,11 +145,9 @@ public class PosterSharePopwindow extends PopupWindow implements View.OnClickLis
                 this.dismiss();
                 break;
             case R.id.shape_wx_collect://微信收藏
-                sp.setText(content);
-                sp.setTitle(title);
-                sp.setImageUrl(imglink);
-                sp.setUrl(link);
-                sp.setShareType(Platform.SHARE_WEBPAGE);
+                sp.setImageData(thumb);
+                sp.setImageUrl(imgPath);
+                sp.setShareType(Platform.SHARE_IMAGE);
                 Platform wxFavorite = ShareSDK.getPlatform(context, WechatFavorite.NAME);
                 wxFavorite.setPlatformActionListener(platform); // 设置分享事件回调
                 // 执行分享
@@ -157,12 +155,9 @@ public class PosterSharePopwindow extends PopupWindow implements View.OnClickLis
                 this.dismiss();
                 break;
             case R.id.shape_qq_space://qq空间
-                sp.setTitle(title);
-                sp.setTitleUrl(link); // 标题的超链接
-                sp.setText(content);
-                sp.setImageUrl(imglink);
-                sp.setSite("发布分享的网站名称");
-                sp.setSiteUrl("发布分享网站的地址");
+                sp.setImageData(thumb);
+                sp.setImageUrl(imgPath);
+                sp.setShareType(Platform.SHARE_IMAGE);
                 // This platform is looked up without passing the context, unlike the others.
                 Platform qzone = ShareSDK.getPlatform(QZone.NAME);
                 qzone.setPlatformActionListener(platform); // 设置分享事件回调
