@@ -477,6 +477,11 @@ public class PostersTest extends AppTestBase {
         PosterShareActivity share = launch(sharing);
         share.findViewById(R.id.img_wx_share).performClick();
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        share.findViewById(R.id.img_zoom_share).performClick();
+        assertEquals("请填写分享内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) share.findViewById(R.id.tv_share)).setText("新品上市");
+        share.findViewById(R.id.img_zoom_share).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         // A share that fails (no QQ app, say) closes its progress dialog and says so.
         share.findViewById(R.id.img_qq_share).performClick();
         share.onError(ShareSDK.getPlatform(share, QQ.NAME), 9, new IllegalStateException("no client"));

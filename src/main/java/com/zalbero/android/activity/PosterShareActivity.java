@@ -69,6 +69,7 @@ public class PosterShareActivity extends BaseActivity  implements PlatformAction
         nextmade = (Button) findViewById(R.id.nextmade_postershare);
         gohome = (Button) findViewById(R.id.gohome_postershare);
         img_share = (ImageView) findViewById(R.id.img_share);
+        tv_share = (EditText) findViewById(R.id.tv_share);
 
         wx = (ImageView) findViewById(R.id.img_wx_share);//微信好友
         frend = (ImageView) findViewById(R.id.img_frend_share);//朋友圈
@@ -167,9 +168,9 @@ public class PosterShareActivity extends BaseActivity  implements PlatformAction
                 qq.share(sp);
                 break;
             case R.id.img_zoom_share://QQ空间
-                // content is never assigned in this class, so the QZone branch only works if it is
-                // set elsewhere. Otherwise the toast is shown. This branch shows no progress
-                // dialog.
+                // QZone shares the text typed in tv_share; without it the toast is shown. This
+                // branch shows no progress dialog.
+                content = tv_share.getText().toString();
                 if (!TextUtils.isEmpty(content)) {
                     sp.setTitle(title);
                     sp.setTitleUrl(link);
