@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSON;
 import com.zalbero.android.activity.HotVideoListActivity;
@@ -172,6 +173,9 @@ public class VideosTest extends AppTestBase {
         Intent play = nextStarted(detail);
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url").endsWith("video_1.mp4"));
+        // The player streams the secure address as given.
+        VideoActivity player = launch(play);
+        assertEquals(play.getStringExtra("url"), shadowOf((VideoView) player.findViewById(R.id.my_videoView)).getVideoURIString());
 
         detail.findViewById(R.id.right_layout).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

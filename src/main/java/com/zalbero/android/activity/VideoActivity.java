@@ -69,11 +69,6 @@ public class VideoActivity extends BaseActivity {
 		vvPlayer = (VideoView) findViewById(R.id.my_videoView);
 		status = (ImageView) findViewById(R.id.stop_icon);
 		videoUrl = getIntent().getStringExtra("url");
-		// Every "https" in the URL, not only the scheme, is rewritten to "http". A missing extra
-		// makes contains throw.
-		if (videoUrl.contains("https")) {
-			videoUrl = videoUrl.replace("https", "http");
-		}
 		Uri uri = Uri.parse(videoUrl);
 		vvPlayer.setVideoURI(uri);
 		vResume();
