@@ -270,6 +270,19 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
+    public void aVideoTheDeviceCannotReadStillOpensItsPreviewAndTrimScreens() throws Exception {
+        String path = file("notes.mp4", "notes").getPath();
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path), new RuntimeException("setDataSource failed"));
+        PictureVideoFilterActivity preview = launch(new Intent(RuntimeEnvironment.getApplication(), PictureVideoFilterActivity.class)
+                .putExtra("video_path", path).putExtra("video_duration", 20000L));
+        preview.findViewById(R.id.video_tv_edit).performClick();
+        PictureVideoEditActivity trim = launch(nextStarted(preview));
+        // The strip shows its ten cells, blank.
+        LinearLayout strip = trim.findViewById(R.id.activity_video_show_linearLayout_pic);
+        waitFor(() -> strip.getChildCount() == 10);
+    }
+
+    @Test
     public void overlayAPosterTextQrCodeAndPhotoOnAVideoAndRenderIt() throws Exception {
         signIn();
         BaseApplication.getInstance().getBaseSharePreference().saveSrcVideo(cameraVideo(80));

@@ -328,13 +328,12 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
             // 创建MediaMetadataRetriever对象
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-            // 设置视频文件
-            retriever.setDataSource(video_path);
-
             // 通过这个对象，可以获得视频文件的相关信息
             // 比如：视频长度 视频高度 视频比特率
             double pec = Double.valueOf(video_duration) / 10d / 1000d;
             try {
+                // 设置视频文件: a file the device cannot read throws here, and its frames stay blank
+                retriever.setDataSource(video_path);
                 //这里的数据从右边对应是 视频宽度   高度
                 srcWidth = Integer.parseInt(retriever
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -342,7 +341,7 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
-            } catch (IllegalStateException ex) {
+            } catch (RuntimeException ex) {
                 ex.printStackTrace();
             }
 

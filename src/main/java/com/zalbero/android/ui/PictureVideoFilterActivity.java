@@ -53,15 +53,16 @@ public class PictureVideoFilterActivity  extends Activity {
         video_tv_content=(TextView) findViewById(R.id.video_tv_content);
         ToolbarUtil.setColorNoTranslucent(this, Color.parseColor("#393a3e"));
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        // NumberFormatException from missing metadata is an IllegalArgumentException, so it is
-        // caught too. In that case srcWidth and srcHeight stay 0 and Str_size becomes "0*0".
-        mediaMetadataRetriever.setDataSource(video_path);
+        // A missing, unreadable or unsupported file makes setDataSource throw, and missing
+        // metadata a NumberFormatException; all are caught. In that case srcWidth and srcHeight
+        // stay 0 and Str_size becomes "0*0".
         try {
+            mediaMetadataRetriever.setDataSource(video_path);
             srcWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             srcHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         left_back.setOnClickListener(new View.OnClickListener() {
