@@ -55,6 +55,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -250,6 +251,15 @@ public class VideosTest extends AppTestBase {
         assertEquals(ModeVideoPosterFraglayoutActivity.class.getName(), trimmed.getComponent().getClassName());
         String cut = BaseApplication.getInstance().getBaseSharePreference().readSrcVideo();
         assertTrue(cut.contains("/cutVideo/") && new File(cut).isFile());
+    }
+
+    @Test
+    public void theTrimScreenStopsLoopingItsRangeOnceClosed() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PictureVideoEditActivity.class)
+                .putExtra("video_path", cameraVideo(200)).putExtra("video_duration", 200L);
+        Robolectric.buildActivity(PictureVideoEditActivity.class, open).setup().pause().stop().destroy();
+        waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).noneMatch(call ->
+                call.getClassName().equals(PictureVideoEditActivity.class.getName()) && call.getMethodName().equals("run")));
     }
 
     @Test

@@ -252,9 +252,9 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
 
     @Override
     public void run() {
-        // Polls every 10 ms and never exits. When playback comes within one second of the range
-        // end, it seeks back to the range start to loop the selection.
-        while (true){
+        // Polls every 10 ms until the screen is destroyed. When playback comes within one second
+        // of the range end, it seeks back to the range start to loop the selection.
+        while (!isDestroyed()){
 
             if (seek != null){
                 long currnt =  mVideoView.getCurrentPosition();
