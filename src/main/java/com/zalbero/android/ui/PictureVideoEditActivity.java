@@ -177,14 +177,9 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
 
     @Override
     public void onStart() {
-        // setVideoPath and start are called from a new thread instead of the main thread.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                mVideoView.setVideoPath(video_path);
-                mVideoView.start();
-            }
-        }).start();
+        // On the main thread, as the view lays itself out when given a path.
+        mVideoView.setVideoPath(video_path);
+        mVideoView.start();
         super.onStart();
     }
 
