@@ -115,10 +115,9 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
             public void onClick(View view) {
                 srcVideo = video_path;
                 // Pixel offset becomes seconds: offset times pageTime over item_width gives
-                // milliseconds, then /1000. The sum is done in int, so the result drops any
-                // fraction of a second before it is stored as a float.
-                startT = (scrollDistance+(int)seek.getCurrentRange()[0])*pageTime/item_width/1000;
-                endT = (scrollDistance+(int)seek.getCurrentRange()[1])*pageTime/item_width/1000;
+                // milliseconds, then /1000f keeps the fraction of a second.
+                startT = (scrollDistance+(int)seek.getCurrentRange()[0])*pageTime/item_width/1000f;
+                endT = (scrollDistance+(int)seek.getCurrentRange()[1])*pageTime/item_width/1000f;
                 CustomProgress.show(PictureVideoEditActivity.this, "剪裁中...", false, null);
                 new SubAsyncTask().execute();
             }
