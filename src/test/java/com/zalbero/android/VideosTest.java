@@ -36,6 +36,7 @@ import com.zalbero.android.activity.VideoShowActivity;
 import com.zalbero.android.activity.WebAddressActivity;
 import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.bean.SecondBean;
+import com.zalbero.android.customView.CustomProgress;
 import com.zalbero.android.lamiyun.R;
 import com.zalbero.android.photo.activity.TestPicActivity;
 import com.zalbero.android.ui.PictureVideoEditActivity;
@@ -58,6 +59,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -260,6 +262,20 @@ public class VideosTest extends AppTestBase {
         Robolectric.buildActivity(PictureVideoEditActivity.class, open).setup().pause().stop().destroy();
         waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).noneMatch(call ->
                 call.getClassName().equals(PictureVideoEditActivity.class.getName()) && call.getMethodName().equals("run")));
+    }
+
+    @Test
+    public void aTrimOfAVideoGoneFromTheDeviceFailsWithoutOpeningThePosterScreen() throws Exception {
+        String path = cameraVideo(200);
+        BaseApplication.getInstance().getBaseSharePreference().saveSrcVideo(path);
+        PictureVideoEditActivity trim = launch(new Intent(RuntimeEnvironment.getApplication(), PictureVideoEditActivity.class)
+                .putExtra("video_path", path).putExtra("video_duration", 200L));
+        new File(path).delete();
+        trim.findViewById(R.id.textview).performClick();
+        waitFor(() -> "剪裁失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(trim).getNextStartedActivity());
+        assertEquals(path, BaseApplication.getInstance().getBaseSharePreference().readSrcVideo());
+        assertFalse(CustomProgress.dialogIshowing());
     }
 
     @Test

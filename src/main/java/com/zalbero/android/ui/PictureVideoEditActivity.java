@@ -287,17 +287,21 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
             MediaInfo info = new MediaInfo(srcVideo);
             if (info.prepare()) {
                 dstVideo=FileUtil.createFile(dstBaseVideo,".mp4", BaseApplication.getInstance().getBaseSharePreference().readUserId());
-                mEditor.executeVideoCutOut(srcVideo, dstVideo, startT, endT);
+                return mEditor.executeVideoCutOut(srcVideo, dstVideo, startT, endT) == 0;
             }
 
-            return null;
+            return false;
         }
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            // dstVideo is saved and passed on even when no cut ran; it then holds a previous cut,
-            // or null if none.
+            // dstVideo is saved and passed on only when the cut succeeded.
+            if (!result) {
+                CustomProgress.hideProgress();
+                Toast.makeText(PictureVideoEditActivity.this, "剪裁失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             BaseApplication.getInstance().getBaseSharePreference().saveSrcVideo(dstVideo);
             Intent intent = new Intent(PictureVideoEditActivity.this,ModeVideoPosterFraglayoutActivity.class);
             Bundle bundle = new Bundle();
