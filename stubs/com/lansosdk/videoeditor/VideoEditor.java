@@ -38,7 +38,8 @@ public class VideoEditor {
         return copy(videoFile, dstFile);
     }
 
-    public int executeVideoCutOut(String videoFile, String dstFile, float startS, float endS) {
+    /** Cuts durationS seconds from startS on (the SDK's start and length); here a copy. */
+    public int executeVideoCutOut(String videoFile, String dstFile, float startS, float durationS) {
         return copy(videoFile, dstFile);
     }
 

@@ -287,7 +287,8 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
             MediaInfo info = new MediaInfo(srcVideo);
             if (info.prepare()) {
                 dstVideo=FileUtil.createFile(dstBaseVideo,".mp4", BaseApplication.getInstance().getBaseSharePreference().readUserId());
-                return mEditor.executeVideoCutOut(srcVideo, dstVideo, startT, endT) == 0;
+                // The cut takes its start and its length, in seconds.
+                return mEditor.executeVideoCutOut(srcVideo, dstVideo, startT, endT - startT) == 0;
             }
 
             return false;
