@@ -102,11 +102,12 @@ public class SettingFengmianActivity extends BaseActivity {
                 }
                 Bitmap bmp = list.get(position);
                 // Hands the chosen bitmap to the share screen through a static field, and as the
-                // PNG bytes of result 19's "bitmap" extra that the share screens read.
+                // JPEG bytes of result 19's "bitmap" extra that the share screens decode; a lossless
+                // PNG of a full video frame can outgrow the binder's transaction limit.
                 SGQ_ShareActivity.thumb = bmp;
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
-                setResult(19, new Intent().putExtra("bitmap", png.toByteArray()));
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                setResult(19, new Intent().putExtra("bitmap", jpeg.toByteArray()));
                 finish();
                 break;
         }
