@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -47,9 +48,11 @@ import com.zalbero.android.video.VideoShowActivityNew;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -392,6 +395,17 @@ public class VideosTest extends AppTestBase {
         ((EditText) share.findViewById(R.id.tv_share)).setText("新店开业，欢迎光临");
         share.findViewById(R.id.img_wx_share).performClick();
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCoverScreenWithoutAReadableVideoShowsNoFrames() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        // No video was stored, as when a picture poster's share screen opens it.
+        SettingFengmianActivity frames = launch(new Intent(RuntimeEnvironment.getApplication(), SettingFengmianActivity.class));
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((LinearLayout) frames.findViewById(R.id.lly_contaner)).getChildCount());
     }
 
     @Test

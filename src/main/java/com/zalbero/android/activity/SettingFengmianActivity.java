@@ -139,9 +139,11 @@ public class SettingFengmianActivity extends BaseActivity {
                     list.add(bitmap);
                 }
                 retriever.release();
+            } catch (RuntimeException e) {
+                // A video the device cannot read, or no stored video, leaves the list empty.
+                e.printStackTrace();
             } catch (Throwable throwable) {
-                // Passes on any failure unchanged, so the task crashes rather than returning an
-                // empty list.
+                // Passes any other failure on unchanged.
                 throw this.<RuntimeException>rethrow(throwable);
             }
             return mBitmapSize;
@@ -153,8 +155,10 @@ public class SettingFengmianActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Integer integer) {
-            // Assumes at least one frame; list.get(0) throws if the list is empty.
-            img_fengmian.setImageBitmap(list.get(0));
+            // The first frame is the default cover; with no frames the screen stays empty.
+            if (!list.isEmpty()) {
+                img_fengmian.setImageBitmap(list.get(0));
+            }
             initScroll();
         }
 
