@@ -243,6 +243,9 @@ public class VideosTest extends AppTestBase {
         assertEquals(20000L, filter.getLongExtra("video_duration", 0));
 
         PictureVideoFilterActivity preview = launch(filter);
+        preview.findViewById(R.id.iv_play).performClick();
+        // The device's player reads it through the FileProvider: a file:// URI would throw from API 24.
+        assertEquals("content", nextStarted(preview).getData().getScheme());
         preview.findViewById(R.id.video_tv_right).performClick();
         Intent make = nextStarted(preview);
         assertEquals(ModeVideoPosterFraglayoutActivity.class.getName(), make.getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import com.zalbero.android.base.BaseApplication;
 import com.zalbero.android.lamiyun.R;
 import com.bumptech.glide.Glide;
 import com.yalantis.ucrop.util.ToolbarUtil;
+
+import java.io.File;
 
 /**
  * Preview screen for a picked video. It plays the file externally, sends it on to poster making,
@@ -75,8 +78,11 @@ public class PictureVideoFilterActivity  extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse("file://" + video_path);
+                // A file:// URI handed to another app throws FileUriExposedException from API 24,
+                // so the player is given the file through the FileProvider, with leave to read it.
+                Uri uri = FileProvider.getUriForFile(PictureVideoFilterActivity.this, "com.zalbero.android.lamiyun.fileProvider", new File(video_path));
                 intent.setDataAndType(uri, "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         });
