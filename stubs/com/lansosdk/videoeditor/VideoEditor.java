@@ -43,7 +43,8 @@ public class VideoEditor {
         return copy(videoFile, dstFile);
     }
 
-    public int executeAudioCutOut(String srcFile, String dstFile, float startS, float endS) {
+    /** Cuts durationS seconds from startS on (the SDK's start and length); here a copy. */
+    public int executeAudioCutOut(String srcFile, String dstFile, float startS, float durationS) {
         return copy(srcFile, dstFile);
     }
 

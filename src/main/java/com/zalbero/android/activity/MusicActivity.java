@@ -575,11 +575,11 @@ public class MusicActivity extends BaseActivity implements MusicListviewAdapter.
             cutAudio = FileUtil.createFile(path, ".mp3", BaseApplication.getInstance().getBaseSharePreference().readUserId());
             MediaInfo info = new MediaInfo(downAudio);
             if (info.prepare() && info.aCodecName != null) {
-                // The range values are divided by 1000 before being passed to the cutter, so
-                // 12500..42500 becomes 12.5..42.5. The cut only runs when MediaInfo finds an audio
-                // codec in the downloaded file; otherwise no output is written and onPostExecute
-                // does nothing.
-                mEditor.executeAudioCutOut(downAudio, cutAudio, range_min / 1000, range_max / 1000);
+                // The range values are divided by 1000 before being passed to the cutter, which
+                // takes a start and a length, so 12500..42500 becomes 12.5 and 30. The cut only runs
+                // when MediaInfo finds an audio codec in the downloaded file; otherwise no output is
+                // written and onPostExecute does nothing.
+                mEditor.executeAudioCutOut(downAudio, cutAudio, range_min / 1000, (range_max - range_min) / 1000);
 
             }
             LogUtils.e("==========", "ddddd");

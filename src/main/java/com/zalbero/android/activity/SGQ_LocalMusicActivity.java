@@ -112,8 +112,8 @@ public class SGQ_LocalMusicActivity extends BaseActivity implements MusicListvie
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/.com.zalbero.android.lamiyun/Musiclibrary/";
                 String cutAudio = FileUtil.createFile(path, ".mp3", BaseApplication.getInstance().getBaseSharePreference().readUserId());
-                // The range is in milliseconds, the cutter takes seconds.
-                new VideoEditor().executeAudioCutOut(mList.get(position).getFileurl(), cutAudio, range_min / 1000, range_max / 1000);
+                // The range is in milliseconds, the cutter takes a start and a length in seconds.
+                new VideoEditor().executeAudioCutOut(mList.get(position).getFileurl(), cutAudio, range_min / 1000, (range_max - range_min) / 1000);
                 return cutAudio;
             }
 
