@@ -98,18 +98,18 @@ public class Events {
             server.files.put(tpl.getString("thumb"), Posters.png(0xff1abc9c, 75, 40));
         }
         server.api("activity.getTpls", request -> {
-            JSONArray rst = new JSONArray();
-            int skip = (Math.max(1, request.num("page", 1)) - 1) * PAGE_SIZE;
+            List<JSONObject> found = new ArrayList<>();
             for (JSONObject tpl : templates.values()) {
-                if (tpl.getString("classid").equals(request.str("classid")) && skip-- <= 0 && rst.size() < PAGE_SIZE) {
+                if (tpl.getString("classid").equals(request.str("classid"))) {
                     JSONObject o = new JSONObject(true);
                     o.put("tplid", tpl.getString("tplid"));
                     o.put("thumb", tpl.getString("thumb"));
                     o.put("title", tpl.getString("title"));
                     o.put("keyword", tpl.getString("keyword"));
-                    rst.add(o);
+                    found.add(o);
                 }
             }
+            JSONArray rst = Videos.page(found, request.num("page", 1), PAGE_SIZE);
             return ApiServer.Reply.json("0", rst.isEmpty() ? "暂无模板" : "成功", rst);
         });
         server.api("activity.getTplData", request -> {

@@ -133,7 +133,8 @@ public class Videos {
         return copy;
     }
 
-    private static JSONArray page(List<JSONObject> list, int page, int size) {
+    /** The page'th run of size entries of the list (pages from 1). */
+    static JSONArray page(List<JSONObject> list, int page, int size) {
         JSONArray rst = new JSONArray();
         for (int i = Math.max(page - 1, 0) * size; i < list.size() && i < page * size; i++) {
             rst.add(list.get(i));
