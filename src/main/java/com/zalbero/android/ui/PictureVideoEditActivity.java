@@ -338,8 +338,6 @@ public class PictureVideoEditActivity extends Activity implements MediaPlayer.On
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 srcHeight = Integer.parseInt(retriever
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            } catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
             } catch (RuntimeException ex) {
                 ex.printStackTrace();
             }

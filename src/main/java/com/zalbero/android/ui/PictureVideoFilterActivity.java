@@ -63,8 +63,6 @@ public class PictureVideoFilterActivity  extends Activity {
             mediaMetadataRetriever.setDataSource(video_path);
             srcWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             srcHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
