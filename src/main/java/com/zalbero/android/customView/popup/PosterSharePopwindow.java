@@ -50,10 +50,7 @@ public class PosterSharePopwindow extends PopupWindow implements View.OnClickLis
     Platform.ShareParams sp = new Platform.ShareParams();
     private PlatformActionListener platform;
     private String imgPath;
-    private String imglink;
     private String link;
-    private String content;
-    private String title;
 
     public interface ShapePopupLisenter {
         void ok();
